@@ -1,0 +1,80 @@
+package com.example.scaffolding.demo.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.example.scaffolding.base.activity.BaseTitleActivity
+import com.example.scaffolding.base.adapter.BaseVBAdapter
+import com.example.scaffolding.base.adapter.VBViewHolder
+import com.example.scaffolding.databinding.ItemRefershdemoBinding
+
+class TestEasyAdapterActivity : BaseTitleActivity() {
+
+    lateinit var recyclerView: RecyclerView;
+    lateinit var adapter: testAdapter
+
+    override fun getTitleName(): String {
+        return "测试easyadapter"
+    }
+
+    override fun getContentView(): View {
+        recyclerView = RecyclerView(getContext());
+        // -1 is MATCH_PARENT for both width and height; the RecyclerView is the whole content
+        // view.
+        recyclerView.layoutParams = ViewGroup.LayoutParams(-1, -1);
+        recyclerView.layoutManager = LinearLayoutManager(getContext())
+        adapter = testAdapter();
+        recyclerView.adapter = adapter;
+        // Ten identical items are set once here, and no later code changes them.
+        adapter.data = getTestList()
+
+        return recyclerView
+    }
+
+    fun getTestList():MutableList<String>{
+        var list = mutableListOf<String>();
+        for (index in 0..9){
+            list.add("测试数据")
+        }
+
+        return list;
+    }
+
+    override fun dynamicUI() {
+
+    }
+
+    override fun initClick() {
+
+    }
+
+    override fun loadData() {
+
+    }
+
+    /**
+     * A nested class, not inner, so the adapter holds no reference to the activity.
+     */
+    class testAdapter : BaseVBAdapter<ItemRefershdemoBinding, String>() {
+        /**
+         * Binds nothing, so each row shows only what the item layout itself defines.
+         */
+        override fun convert(holder: VBViewHolder<ItemRefershdemoBinding>, item: String) {
+        }
+
+    }
+
+    companion object {
+        fun newInstance(context: Context) {
+            context.startActivity(Intent(context, TestEasyAdapterActivity::class.java))
+
+        }
+
+
+    }
+
+
+}

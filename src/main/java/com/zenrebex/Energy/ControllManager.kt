@@ -1,0 +1,124 @@
+package com.zenrebex.Energy
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import com.zenrebex.Energy.battery.bean.ControlStatusBean
+import com.zenrebex.Energy.network.BaseBean
+import com.zenrebex.Energy.utils.eventbus.CustomEventModel
+import com.zenrebex.Energy.utils.eventbus.EventBusUtils
+import com.drake.net.Get
+import com.drake.net.utils.scopeNet
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ControllManager{
+    val job: CompletableJob = Job()
+    fun heating(bolk:(Boolean,String)->Unit){
+        // Any request failure goes to the matching error callback and is not thrown.
+        scopeNet {
+            heatingRequest(bolk,this@ControllManager)
+        }.catch { error ->
+            heatingError(bolk)
+        }
+    }
+
+    fun cancelHeating(bolk:(Boolean,String) -> Unit){
+        scopeNet {
+            cancelHeatingRequest(bolk,this@ControllManager)
+        }.catch { error ->
+            cancelHeatingError(bolk)
+        }
+    }
+
+    fun forceStart(bolk:(Boolean,String) -> Unit){
+        scopeNet {
+            forceStartRequest(bolk,this@ControllManager)
+        }.catch { error ->
+            forceStartError(bolk)
+        }
+    }
+
+    fun dcSwitch(isOpen:Boolean,bolk:(Boolean,String) -> Unit){
+        scopeNet {
+            dcSwitchRequest(bolk,this@ControllManager,isOpen)
+        }.catch { error ->
+            dcSwitchError(bolk)
+        }
+    }
+
+    fun appointHeating(time:String,onece:Boolean,isChcek:Boolean,bolk: (Boolean, String) -> Unit){
+        scopeNet {
+            appointHeatingRequest(bolk,isChcek,onece,time)
+        }.catch { error ->
+            appointHeatingError(bolk)
+        }
+    }
+    val LOOP_QUERY_BATTERY = 0x0B
+    val handler = object : Handler(Looper.getMainLooper()){
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if(msg.what == LOOP_QUERY_BATTERY){
+                EventBusUtils.post(CustomEventModel.LOOP_QUERY_BATTERY)
+            }
+
+        }
+    }
+    // Polls the instruction status once a second; gives up after 9 attempts.
+    fun LoopResult(srid:String,msg:String,bolk:(Boolean,String)->Unit){
+        val scope = CoroutineScope(job)
+        scope.launch(Dispatchers.Main){
+            var retry:Int = 0
+            var resultMsg:String? = msg
+            // Passes 1 to 9 poll and pass 10 gives up; a final status sets retry to 10 so the loop
+            // exits without the timeout callback.
+            while (retry <= 9){
+                retry++
+                if(retry > 9){
+                    bolk(false,"执行中，请稍等")
+                    reloadBattery()
+                    return@launch
+                }
+                delay(1000)
+                // Each poll is launched, not awaited, so the next one-second delay starts before
+                // this response arrives.
+                scopeNet {
+                    val bean = Get<BaseBean<ControlStatusBean>>("instruction/getInstructionPerformStatus"){
+                        param("srid",srid)
+                    }.await()
+                    if(!bean.data?.note.isNullOrEmpty()){
+                        resultMsg = bean.data?.note
+                    }
+                    // Status 0 reports success, 2 reports failure with the server note (empty if
+                    // none), and any other status keeps polling.
+                    when(bean.data?.performStatus){
+                        0 -> {bolk(true,""); retry = 10; reloadBattery()}
+                        2 -> {bolk(false,if(bean.data?.note.isNullOrEmpty()) "" else bean.data?.note!!); retry = 10; reloadBattery()}
+                        else -> {}
+                    }
+                }.catch { error ->
+
+                }
+            }
+        }
+    }
+    /**
+     * Refreshes the battery 5 s later by having the main-looper handler post LOOP_QUERY_BATTERY to
+     * the event bus.
+     */
+    fun reloadBattery(){
+        handler.sendEmptyMessageDelayed(LOOP_QUERY_BATTERY,5000)
+    }
+    /**
+     * Stops all LoopResult polling; job stays cancelled, so later LoopResult calls on this
+     * instance do not run.
+     */
+    fun cancel(){
+        job.cancel()
+    }
+
+}

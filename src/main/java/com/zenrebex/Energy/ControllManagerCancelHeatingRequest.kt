@@ -1,0 +1,20 @@
+package com.zenrebex.Energy
+
+import com.zenrebex.Energy.battery.bean.SridBean
+import com.zenrebex.Energy.network.BaseBean
+import com.drake.net.Post
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.cancelHeatingRequest(manager:ControllManager,bolk: (Boolean, String) -> Unit){
+    val res = Post<BaseBean<SridBean>>("appointmentHeating/cancel") {
+        cancelHeatingResp()
+    }.await()
+    val srid = res.data?.srid
+    // A null or empty srid means failure with the server message; otherwise LoopResult delivers
+    // the callback.
+    if (srid.isNullOrEmpty()) {
+        bolk.invoke(false, res.msg)
+    } else {
+        manager.LoopResult(srid,res.msg,bolk)
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenrebex.Energy
+
+import com.zenrebex.Energy.battery.bean.SridBean
+import com.zenrebex.Energy.network.BaseBean
+import com.drake.net.Post
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun controllManagerHeating1(scope: CoroutineScope,manager: ControllManager, bolk: (success: Boolean, msg: String?) -> Unit) {
+    val resp1 = scope.Post<BaseBean<SridBean>>("appointmentHeating/immediately") {
+    }.await()
+    // A missing or empty srid fails at once with the server's msg. Otherwise the srid, msg and
+    // callback go to manager.LoopResult.
+    if (resp1.data?.srid.isNullOrEmpty()) {
+        bolk(false, resp1.msg)
+    } else {
+        manager.LoopResult(resp1.data?.srid.toString(), resp1.msg,bolk)
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenrebex.Energy.battery.view
+
+private object BatteryViewInitClick5Dialog1 : () -> Unit {
+
+    /**
+     * Does nothing. Invoking it leaves all state unchanged.
+     */
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenrebex.Energy.mine.activity
+
+/**
+ * Empty callback; calling it has no effect and returns nothing.
+ */
+val TakePhotoNoop: () -> Unit = {}

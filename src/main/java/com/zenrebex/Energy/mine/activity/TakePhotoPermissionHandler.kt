@@ -1,0 +1,13 @@
+package com.zenrebex.Energy.mine.activity
+
+import com.example.scaffolding.system.permission.PermissionResultBean
+
+class TakePhotoPermissionHandler(private val activity: AccountManagerActivity) :
+    (PermissionResultBean) -> Unit {
+    override fun invoke(it: PermissionResultBean) {
+        // The camera starts only if all permissions were granted; otherwise nothing happens.
+        if (it.isAllGranted) {
+            activity.takePhoto()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenrebex.Energy.utils.jpush
+
+import android.content.Context
+import android.util.Log
+
+import cn.jpush.android.api.NotificationMessage
+import cn.jpush.android.service.JPushMessageReceiver
+
+import com.zenrebex.Energy.utils.eventbus.CustomEventModel
+import com.zenrebex.Energy.utils.eventbus.EventBusUtils
+import com.example.scaffolding.util.gson.GsonUtils
+
+/***推送
+ * 通知附加字段为 PushMsg 的 JSON，按 msgPushType 分发事件
+ * */
+class MyJpushService : JPushMessageReceiver() {
+    data class PushMsg(
+        var msgName: String,
+        var content: String,
+        var msgPushType: Int,
+        var taskId: Int
+    )
+
+    val TAG = "JpushMsg"
+    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
+        super.onNotifyMessageArrived(p0, p1)
+        Log.i(TAG, "onNotifyMessageArrived ${GsonUtils.gson.toJson(p1)}")
+        if (p1 == null) {
+            return
+        }
+        val json = p1.notificationExtras
+        // The extras must be JSON carrying msgPushType. Types other than 2, 3 and 6 post nothing.
+        val pushMsg = GsonUtils.gson.fromJson(json, PushMsg::class.java)
+        when (pushMsg.msgPushType) {
+            2 -> {//单子变化
+                // The notification body replaces any content sent in the extras.
+                pushMsg.content = p1.notificationContent
+                EventBusUtils.post(CustomEventModel.SHOW_RUN_TEXT.setData(pushMsg))
+
+            }
+            6 -> {//退出登录
+                pushMsg.content = p1.notificationContent
+                EventBusUtils.post(CustomEventModel.SHOW_LOGOUT.setData(pushMsg))
+            }
+            // Type 3 posts the same event as type 2, so subscribers cannot tell them apart by
+            // event.
+            3 -> {//接单推送
+                pushMsg.content = p1.notificationContent
+                EventBusUtils.post(CustomEventModel.SHOW_RUN_TEXT.setData(pushMsg))
+            }
+        }
+    }
+}
