@@ -20,8 +20,9 @@ object  NetManager {
      * enabled switches both debug mode and request log recording.
      */
     fun initNetWork(enabled: Boolean){
-        // Relative request paths resolve against this base URL.
-        NetConfig.initialize("https://api.example/gateway/app/v1/"){
+        // Relative request paths resolve against this base URL; the JVM property energy.baseUrl
+        // overrides it (runs and tests point it at the stand-in server).
+        NetConfig.initialize(System.getProperty("energy.baseUrl", "https://api.example/gateway/app/v1/")){
             connectTimeout(10L, TimeUnit.SECONDS)
             readTimeout(10L, TimeUnit.SECONDS)
             writeTimeout(10L, TimeUnit.SECONDS)
