@@ -6,13 +6,13 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static final int rcv_bottomLeftRadiu = 0x7f0302ad;
+    public static final int rcv_bottomLeftRadiu = 0x7f0102ad;
 
-    public static final int rcv_bottomRightRadiu = 0x7f0302ae;
+    public static final int rcv_bottomRightRadiu = 0x7f0102ae;
 
-    public static final int rcv_topLeftRadiu = 0x7f0302af;
+    public static final int rcv_topLeftRadiu = 0x7f0102af;
 
-    public static final int rcv_topRightRadiu = 0x7f0302b0;
+    public static final int rcv_topRightRadiu = 0x7f0102b0;
   }
 
   public static final class color {
@@ -895,6 +895,8 @@ public final class R {
     private string() {}
 
     public static final int app_name = 0x7f100046;
+
+    public static final int response_error = 0x7f100047;
   }
 
   public static final class style {
@@ -910,7 +912,7 @@ public final class R {
   public static final class styleable {
     private styleable() {}
 
-    public static final int[] RadiusCardView = { 0x7f0302ad, 0x7f0302ae, 0x7f0302af, 0x7f0302b0 };
+    public static final int[] RadiusCardView = { 0x7f0102ad, 0x7f0102ae, 0x7f0102af, 0x7f0102b0 };
 
     public static final int RadiusCardView_rcv_bottomLeftRadiu = 0;
 
