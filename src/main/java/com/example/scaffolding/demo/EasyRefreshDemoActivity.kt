@@ -86,7 +86,7 @@ class EasyRefreshDemoActivity: BaseTitleActivity(){
         easyListLayout.setDate(getTestList())
     }
 
-    fun getTestList():List<String>{
+    fun getTestList():MutableList<String>{
         var list= mutableListOf<String>();
         // 0..9 is inclusive, giving ten items per page.
         for (index in 0..9){

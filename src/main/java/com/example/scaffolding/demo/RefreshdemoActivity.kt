@@ -31,7 +31,7 @@ class RefreshdemoActivity: BaseTitleActivity() {
         for (index in 0..10) {
             listStr.add("测试refresh")
         }
-        adapter.data = listStr
+        adapter.setNewInstance(listStr)
         binding.recyclerview.layoutManager = LinearLayoutManager(getContext())
         binding.recyclerview.adapter = adapter
         // Load-more is switched on explicitly so a pull-up reaches the listener below.

@@ -29,3 +29,8 @@ fun Fragment.toast(msg: String?, time: Int = Toast.LENGTH_SHORT){
 fun AppCompatActivity.toast(msg: String?, time: Int = Toast.LENGTH_SHORT){
     toast(this, msg, time)
 }
+
+@JvmName("contextToast")
+fun Context.toast(msg: String?, time: Int = Toast.LENGTH_SHORT){
+    toast(this, msg, time)
+}

@@ -22,6 +22,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun getActivity(): Activity = this
 
+    // Property forms of the two above, for the callers that read `context` / `activity`.
+    val context: Context @JvmName("contextProperty") get() = this
+
+    val activity: Activity @JvmName("activityProperty") get() = this
+
     open fun isTransparencyBar(): Boolean = false
 
     open fun needRegisterEventBus(): Boolean = false

@@ -29,7 +29,7 @@ class TestEasyAdapterActivity : BaseTitleActivity() {
         adapter = testAdapter();
         recyclerView.adapter = adapter;
         // Ten identical items are set once here, and no later code changes them.
-        adapter.data = getTestList()
+        adapter.setNewInstance(getTestList())
 
         return recyclerView
     }

@@ -20,7 +20,7 @@ open class CustomRefreshLayout : SmartRefreshLayout {
         initFooter()
     }
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initHeadr()
         initFooter()
     }
