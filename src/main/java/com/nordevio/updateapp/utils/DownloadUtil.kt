@@ -122,10 +122,11 @@ class DownloadUtil {
         showNotify: Boolean? = true
     ) {
         val fils = File(destFileDir)
-        if (fils.exists())
-            fils.createNewFile()
+        if (!fils.exists())
+            fils.mkdirs()
         try {
-            fils.listFiles()!!.forEach {
+            // 只删除以前下载的安装包，目录可能是应用共用的 Documents 目录
+            fils.listFiles()!!.filter { it.name.endsWith(".apk") }.forEach {
                 it.delete()
             }
         } catch (e: Exception) {
@@ -134,6 +135,7 @@ class DownloadUtil {
         if (isDownloading)
             return
         isDownloading = true
+        downloadStatus = STATUS_RUNNING
         downloadFile = File(destFileDir, destFileName)
 
         progress = 0
@@ -156,11 +158,13 @@ class DownloadUtil {
             }.await()
             stopeRead()
             isDownloading = false
+            downloadStatus = STATUS_SUCCESSFUL
             listener?.onDownloadSuccess(file)
             progress = 100
         }.catch {
             Log.e("updateApp", "报错了？？？？" + it.message)
             isDownloading = false
+            downloadStatus = STATUS_FAILED
             stopeRead()
             listener?.onDownloadFailed(Exception("download error"))
             progress = 0
@@ -173,6 +177,7 @@ class DownloadUtil {
     fun cancelJob() {
         progress = 0
         isDownloading = false
+        downloadStatus = NOT_DOWNLOADED
         if (job != null) job!!.cancel()
         stopeRead()
     }
@@ -246,7 +251,7 @@ class DownloadUtil {
                     stopeRead()
                     context?.unregisterReceiver(receiver)
                     downloadStatus = STATUS_SUCCESSFUL
-                    listener?.let { it1 -> it1.onDownloadSuccess(downloadFile) }
+                    listener?.let { it1 -> it1.onDownloadSuccess(downloadFile!!) }
                 }
                 DownloadManager.STATUS_FAILED -> {
                     Log.i(TAG, "下载失败")

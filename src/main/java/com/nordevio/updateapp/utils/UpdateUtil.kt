@@ -56,10 +56,10 @@ object UpdateUtil {
                         (null != downloadUtil && downloadUtil?.downloadStatus == DownloadUtil.NOT_DOWNLOADED) -> {
                             Log.i(TAG, "点击了立即更新")
                             UpdateUtil.update(context, url, object : OnDownloadListener {
-                                override fun onDownloadSuccess(file: File?) {
+                                override fun onDownloadSuccess(file: File) {
                                     updateAppDialog.setProgress(100)
                                     downloadListener.onDownloadSuccess(file)
-                                    InstallUtil(context, file!!.path).install()
+                                    InstallUtil(context, file.path).install()
                                     updateAppDialog.downloadComplete()
                                 }
 
@@ -75,7 +75,7 @@ object UpdateUtil {
                                     }
                                 }
 
-                                override fun onDownloadFailed(e: Exception?) {
+                                override fun onDownloadFailed(e: Exception) {
                                     downloadListener.onDownloadFailed(e)
                                     updateAppDialog.showRedownload()
                                 }
