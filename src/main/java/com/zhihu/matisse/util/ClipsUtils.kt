@@ -71,7 +71,7 @@ object ClipsUtils {
     }
 
     fun getClipsPictureFile(data: Intent): File {
-        return File(getClipsPictureStr(data))
+        return File(getClipsPictureUri(data)?.path.toString())
     }
 
 }

@@ -42,7 +42,10 @@ object TakePhotoUtils {
             Uri.fromFile(imgFile)
         } else {
             val contentValues = ContentValues(1)
-            contentValues.put(MediaStore.Images.Media.DATA, imgFile.absolutePath)
+            // From Android 10 MediaStore refuses a given DATA path and places the file itself (under
+            // Pictures); uri2File reads back where.
+            if (Build.VERSION.SDK_INT < 29) contentValues.put(MediaStore.Images.Media.DATA, imgFile.absolutePath)
+            else contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imgFile.name)
 
             activity.application.contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -1,0 +1,111 @@
+package com.zhihu.matisse.util
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.media.ExifInterface
+import android.net.Uri
+import android.provider.MediaStore
+import com.yalantis.ucrop.UCropActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MatisseUtilTest {
+    private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    private fun jpeg(file: File, width: Int, height: Int): File {
+        file.parentFile?.mkdirs()
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    @Test
+    fun pickedPictureComesBackAsAFile() {
+        SelectPictureUtils.select(activity, 3, SelectPictureUtils.SELECT_CODE, false)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SelectPictureUtils.SELECT_CODE, started.requestCode)
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+        assertTrue(started.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+
+        // the platform picker answers with a content uri
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val bytes = jpeg(File(activity.cacheDir, "gallery.jpg"), 8, 8).readBytes()
+        shadowOf(activity.contentResolver).registerInputStream(picked, bytes.inputStream())
+        val data = Intent().setData(picked)
+
+        assertEquals(listOf(picked), SelectPictureUtils.getPicturesUri(data))
+        val files = SelectPictureUtils.getPicturesFile(data)
+        assertEquals(1, files.size)
+        assertArrayEquals(bytes, files[0].readBytes())
+    }
+
+    @Test
+    fun takenPhotoIsReadBackThroughMediaStore() {
+        TakePhotoUtils.takePhoto(activity)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(TakePhotoUtils.TAKE_PHOTO_CODE, started.requestCode)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+        @Suppress("DEPRECATION")
+        val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+
+        // the camera writes the photo into the file MediaStore made for the uri
+        val bytes = jpeg(File(activity.cacheDir, "camera.jpg"), 8, 8).readBytes()
+        val path = activity.contentResolver.query(output, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!
+            .use { it.moveToFirst(); it.getString(0) }
+        File(path).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+
+        assertEquals(output, TakePhotoUtils.getTakePhotoUri())
+        val photo = TakePhotoUtils.getTakePhotoFile(activity)
+        assertArrayEquals(bytes, photo.readBytes())
+    }
+
+    @Test
+    fun cropMakesASquareNoLargerThanAsked() {
+        val input = jpeg(File(activity.cacheDir, "wide.jpg"), 800, 400)
+        ClipsUtils.cropPhoto(activity, input)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ClipsUtils.getCLIPS_CODE(), started.requestCode)
+
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, started.intent).create().get()
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        val file = ClipsUtils.getClipsPictureFile(shadowOf(crop).resultIntent)
+        assertTrue(file.exists())
+        val cropped = BitmapFactory.decodeFile(file.path)
+        assertEquals(320, cropped.width)
+        assertEquals(320, cropped.height)
+    }
+
+    @Test
+    fun photoIsTurnedUprightByItsExifAngle() {
+        val file = jpeg(File(activity.cacheDir, "turned.jpg"), 160, 80)
+        ExifInterface(file.path).apply {
+            setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
+            saveAttributes()
+        }
+        assertEquals(90, RoateImagUtil.readPictureDegree(file.path))
+        val upright = RoateImagUtil.getRoateImage(file.path)
+        // sampled at 1/8 (20 x 10), then turned a quarter
+        assertEquals(10, upright.width)
+        assertEquals(20, upright.height)
+    }
+
+    @Test
+    fun cancelledPickAndPlainPhotosFallBack() {
+        // a cancelled picker hands back no Intent
+        assertTrue(SelectPictureUtils.getPicturesFile(null).isEmpty())
+        // no EXIF angle, or no file at all, means upright
+        assertEquals(0, RoateImagUtil.readPictureDegree(jpeg(File(activity.cacheDir, "plain.jpg"), 8, 8).path))
+        assertEquals(0, RoateImagUtil.readPictureDegree(File(activity.cacheDir, "missing.jpg").path))
+    }
+}
