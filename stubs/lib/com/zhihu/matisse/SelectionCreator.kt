@@ -28,7 +28,7 @@ class SelectionCreator internal constructor(private val matisse: Matisse, privat
         if (!capture) return matisse.startForResult(pick, requestCode)
         val context = matisse.context
         val strategy = captureStrategy ?: throw IllegalStateException("capture needs a captureStrategy")
-        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.apply { mkdirs() }
+        val dir = File(context.getExternalFilesDir(null), Environment.DIRECTORY_PICTURES).apply { mkdirs() }
         val photo = File(dir, "JPEG_${System.currentTimeMillis()}.jpg")
         val uri = FileProvider.getUriForFile(context, strategy.authority, photo)
         Matisse.capture = uri to photo

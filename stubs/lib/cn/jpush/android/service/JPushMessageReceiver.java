@@ -1,7 +1,7 @@
 // Stand-in for JPush's cn.jpush.android.service.JPushMessageReceiver (a push service SDK not served here). A broadcast
 // to the app's receiver is one arrived notification: its extras (JPushInterface.EXTRA_MSG_ID, EXTRA_NOTIFICATION_TITLE,
 // EXTRA_ALERT for the content, EXTRA_EXTRA for the custom JSON) become the NotificationMessage handed to
-// onNotifyMessageArrived.
+// onNotifyMessageArrived, whatever the action (the manifest filters cn.jpush.android.intent.RECEIVE_MESSAGE).
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;

@@ -8,10 +8,12 @@ import android.graphics.Color
 import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,12 @@ import java.io.File
 class MatisseUtilTest {
     private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
+    @Before
+    fun forgetFileProviderRoots() {
+        // FileProvider caches its roots in a static map, which outlives each test's own temporary folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun jpeg(file: File, width: Int, height: Int): File {
         file.parentFile?.mkdirs()
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -30,13 +38,18 @@ class MatisseUtilTest {
         return file
     }
 
-    @Test
-    fun pickedPictureComesBackAsAFile() {
-        SelectPictureUtils.select(activity, 3, SelectPictureUtils.SELECT_CODE, false)
+    private fun pickerIntent(): Intent {
+        SelectPictureUtils.select(activity, 1)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SelectPictureUtils.SELECT_CODE, started.requestCode)
-        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
-        assertTrue(started.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
+        return started.intent
+    }
+
+    @Test
+    fun pickedPictureComesBackAsAFile() {
+        @Suppress("DEPRECATION")
+        assertEquals(Intent.ACTION_GET_CONTENT, pickerIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
 
         // the platform picker answers with a content uri
         val picked = Uri.parse("content://media/external/images/media/7")
@@ -48,6 +61,23 @@ class MatisseUtilTest {
         val files = SelectPictureUtils.getPicturesFile(data)
         assertEquals(1, files.size)
         assertArrayEquals(bytes, files[0].readBytes())
+    }
+
+    @Test
+    fun photoTakenFromThePickerComesBackAsAFile() {
+        @Suppress("DEPRECATION")
+        val camera = pickerIntent().getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        @Suppress("DEPRECATION")
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.zenrebex.Energy.fileProvider", output.authority)
+
+        // the camera writes the file behind the FileProvider uri and answers without data
+        val bytes = jpeg(File(activity.cacheDir, "camera.jpg"), 8, 8).readBytes()
+        File(File(activity.getExternalFilesDir(null), "Pictures"), output.lastPathSegment!!).writeBytes(bytes)
+
+        val files = SelectPictureUtils.getPicturesFile(Intent())
+        assertArrayEquals(bytes, files.single().readBytes())
     }
 
     @Test
