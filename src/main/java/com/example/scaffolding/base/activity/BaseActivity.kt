@@ -141,7 +141,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun isOpenPermissions(vararg permissions: String): Boolean {
         var ifGrant = true
         permissions.forEach {
-            ifGrant = ContextCompat.checkSelfPermission(
+            ifGrant = ifGrant && ContextCompat.checkSelfPermission(
                 this,
                 it
             ) == PackageManager.PERMISSION_GRANTED

@@ -22,7 +22,9 @@ object IMEIUtils {
      * 结果保存到 SharedPreferences
      */
     fun getImei(context: Context?):String{
-        // Reuses the in-memory value when usable. Otherwise a new random 22-digit value is drawn.
+        // Reuses the in-memory value, then the saved one, when usable. Otherwise a new random
+        // 22-digit value is drawn.
+        if (!canUseMei(iMeiStr)) iMeiStr = getSpMei(context)
         if (!canUseMei(iMeiStr)){
             iMeiStr = getRoundImei()
         }
