@@ -21,42 +21,32 @@ class ControllManager{
     fun heating(bolk:(Boolean,String)->Unit){
         // Any request failure goes to the matching error callback and is not thrown.
         scopeNet {
-            heatingRequest(bolk,this@ControllManager)
-        }.catch { error ->
-            heatingError(bolk)
-        }
+            controllManagerHeating1(this,this@ControllManager,bolk)
+        }.catch(controllManagerHeating2(bolk))
     }
 
     fun cancelHeating(bolk:(Boolean,String) -> Unit){
         scopeNet {
-            cancelHeatingRequest(bolk,this@ControllManager)
-        }.catch { error ->
-            cancelHeatingError(bolk)
-        }
+            cancelHeatingRequest(this@ControllManager,bolk)
+        }.catch(ControllManagerCancelHeatingCatch(bolk))
     }
 
     fun forceStart(bolk:(Boolean,String) -> Unit){
         scopeNet {
-            forceStartRequest(bolk,this@ControllManager)
-        }.catch { error ->
-            forceStartError(bolk)
-        }
+            this.forceStart(this@ControllManager,bolk)
+        }.catch(forceStartError(bolk))
     }
 
     fun dcSwitch(isOpen:Boolean,bolk:(Boolean,String) -> Unit){
         scopeNet {
-            dcSwitchRequest(bolk,this@ControllManager,isOpen)
-        }.catch { error ->
-            dcSwitchError(bolk)
-        }
+            dcSwitchRequest(this@ControllManager,isOpen,bolk)
+        }.catch(ControllManagerDcSwitchCatch(bolk))
     }
 
     fun appointHeating(time:String,onece:Boolean,isChcek:Boolean,bolk: (Boolean, String) -> Unit){
         scopeNet {
-            appointHeatingRequest(bolk,isChcek,onece,time)
-        }.catch { error ->
-            appointHeatingError(bolk)
-        }
+            this.appointHeating(isChcek,onece,time,bolk)
+        }.catch(appointHeatingCatch(bolk))
     }
     val LOOP_QUERY_BATTERY = 0x0B
     val handler = object : Handler(Looper.getMainLooper()){

@@ -6,9 +6,7 @@ import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.cancelHeatingRequest(manager:ControllManager,bolk: (Boolean, String) -> Unit){
-    val res = Post<BaseBean<SridBean>>("appointmentHeating/cancel") {
-        cancelHeatingResp()
-    }.await()
+    val res = postCancelHeating("appointmentHeating/cancel", null, CancelHeatingBody)
     val srid = res.data?.srid
     // A null or empty srid means failure with the server message; otherwise LoopResult delivers
     // the callback.

@@ -2,12 +2,16 @@ package com.zenrebex.Energy
 
 import com.zenrebex.Energy.battery.bean.SridBean
 import com.zenrebex.Energy.network.BaseBean
-import com.drake.net.Post
+import com.drake.net.interfaces.NetDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 
-internal suspend fun controllManagerHeating1(scope: CoroutineScope,manager: ControllManager, bolk: (success: Boolean, msg: String?) -> Unit) {
-    val resp1 = scope.Post<BaseBean<SridBean>>("appointmentHeating/immediately") {
-    }.await()
+internal suspend fun controllManagerHeating1(scope: CoroutineScope,manager: ControllManager, bolk: (success: Boolean, msg: String) -> Unit) {
+    val resp1 = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
+        heatingPost("appointmentHeating/immediately", null) { heatingBody() }
+    }).await()
     // A missing or empty srid fails at once with the server's msg. Otherwise the srid, msg and
     // callback go to manager.LoopResult.
     if (resp1.data?.srid.isNullOrEmpty()) {

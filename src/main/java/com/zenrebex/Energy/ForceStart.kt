@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * Requests a force start; on a returned srid the result is polled via [ControllManager.LoopResult].
  */
-internal suspend fun CoroutineScope.forceStart(manager: ControllManager, bolk: (Boolean, String?) -> Unit) {
+internal suspend fun CoroutineScope.forceStart(manager: ControllManager, bolk: (Boolean, String) -> Unit) {
     // Its own SupervisorJob detaches this call from the caller's job; await rethrows any failure.
     val response = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
         forceStartPost("batteryInfo/forceStart", null) {

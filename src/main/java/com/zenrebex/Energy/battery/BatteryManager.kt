@@ -7,6 +7,8 @@ import com.zenrebex.Energy.battery.bean.BatteryRealTimeBean
 object BatteryManager {
     var batteryRealTimeBean: BatteryRealTimeBean? = null
     var currentBatteryBean: BatteryBean? = null //当前电柜,默认未设置默认的就是第一个
+    val currentBattery: BatteryBean?
+        @JvmName("currentBattery") get() = currentBatteryBean
     private val batteryList = mutableListOf<BatteryBean>()
 
     fun setBatterys(batterys: List<BatteryBean>) {
@@ -32,7 +34,7 @@ object BatteryManager {
         for ( battery in batteryList) {
             // isDefault() returning 0 marks the default. If none is marked, the first cabinet is
             // used, or null when the list is empty.
-            if (battery.isDefault() == 0) {
+            if (battery.isDefault == 0) {
                 // 找到电柜后的处理逻辑
                 return battery
             }
@@ -42,6 +44,9 @@ object BatteryManager {
         }
         return batteryList[0]
     }
+
+    @JvmName("realTimeBean")
+    fun getBatteryRealTimeBean() = batteryRealTimeBean
 
     fun getCurrentBattery(): BatteryBean? {
         return currentBatteryBean

@@ -58,7 +58,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
     }
 
 
-    fun isHeating(batteryRealTimeBean: BatteryRealTimeBean) = batteryRealTimeBean.getIsHeating()
+    fun isHeating(batteryRealTimeBean: BatteryRealTimeBean) = batteryRealTimeBean.isHeating
 
     override fun dynamicUI() {
         // The switch stays disabled and intercepted until a reservation is loaded or saved,
@@ -160,7 +160,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
         popupWindow = AppointHeatingPopupWindow.show(activity,
             binding.tvSelectTime.text.toString(),
             isOnece) {
-            appointHeating(it.time, it.isOnece, binding.customSwitchView.getCheck())
+            appointHeating(it.time, it.isOnece, binding.customSwitchView.check)
         }
     }
 
@@ -178,7 +178,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
                 isOnece = onece
                 binding.tvSelectTime.text = time
                 setRunMode(isOnece, isChcek)
-                binding.customSwitchView.setCheck_2(isChcek)
+                binding.customSwitchView.setCheck(isChcek)
 
                 popupWindow?.dismiss()
                 binding.customSwitchView.setCheckEnable(true)
@@ -292,7 +292,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
         // A null reservation clears both tabs, the time and the switch, so a stale reservation is
         // not left on screen.
         if (appointHeatingBean == null) {
-            binding.customSwitchView.setCheck_2(false)
+            binding.customSwitchView.setCheck(false)
             binding.tvRunsetOnce.background = null
             binding.tvRunsetOnce.setTextColor(ContextCompat.getColor(context, R.color.input_text))
             binding.tvRunsetLoop.background = null
@@ -302,7 +302,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
         }
         binding.run {
             // Here status 1 is treated as enabled and heatingType 0 as single run.
-            customSwitchView.setCheck_2(appointHeatingBean.status == 1)
+            customSwitchView.setCheck(appointHeatingBean.status == 1)
             setRunMode(appointHeatingBean.heatingType == 0, appointHeatingBean.status == 1)
             tvSelectTime.text = appointHeatingBean.heatingBegin
 

@@ -62,7 +62,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
     }
 
     fun initAdapter() {
-        binding.refreshLayout.setAdapterCovert(adapterCovert)
+        binding.refreshLayout.adapterCovert = adapterCovert
         binding.refreshLayout.init(adapterCovert, object : EasyRefreshLoadmoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Handler(mainLooper).postDelayed({
@@ -98,7 +98,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
         }
     }
 
-    private val adapterCovert = object : EasyAdapterCovert<ItemBatteryListBinding, BatteryBean>() {
+    private val adapterCovert = object : EasyAdapterCovert<ItemBatteryListBinding, BatteryBean> {
         override fun covert(
             holder: VBViewHolder<ItemBatteryListBinding>,
             item: BatteryBean
@@ -142,8 +142,8 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                     {
                         updataComments(item, it,holder.layoutPosition)
                     }
-                ).setTitle_2("修改电池包命名")
-                    .stEmptTips("请输入电池包命名").setHint_2(
+                ).setTitle("修改电池包命名")
+                    .stEmptTips("请输入电池包命名").setHint(
                         "请输入电池包命名"
                     ).setContent(item.comments.toString())
                     .let {

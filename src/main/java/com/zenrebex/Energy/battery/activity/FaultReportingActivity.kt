@@ -50,8 +50,7 @@ class FaultReportingActivity : BaseTitleVBActivity<ActivityFaultReportingBinding
     val faultType: Int
         get() = 1
 
-    override val titleName: String
-        get() = "故障上报"
+    override fun getTitleName() = "故障上报"
 
     override fun dynamicUI() {
         SpanUtils.with(binding.tvPhone)
@@ -75,7 +74,7 @@ class FaultReportingActivity : BaseTitleVBActivity<ActivityFaultReportingBinding
     }
 
     override fun initClick() {
-        binding.selecteImgsView.setSelectImg {
+        binding.selecteImgsView.selectImg = {
             selectImg()
         }
         binding.llErrorType.clickWithTrigger {
@@ -122,10 +121,10 @@ class FaultReportingActivity : BaseTitleVBActivity<ActivityFaultReportingBinding
                 val dialog =
                     NetConfig.dialogFactory.onCreate(this)
                 dialog.show()
-                CompressUtils.compress(context, binding.selecteImgsView.imgs,
+                CompressUtils.compress(context, binding.selecteImgsView.getImgs(),
                     object : ImgCompressListListener {
 
-                        override fun onFinish(listResult: MutableList<String>) {
+                        override fun onFinish(listResult: List<String>) {
                             commit(dialog, listResult)
                         }
 

@@ -115,7 +115,7 @@ class HeatingRecordActivity :
     }
 
     val adapterCovert =
-        object : EasyAdapterCovert<ItemHeatingRecordBinding, HeatingHistoryBean>() {
+        object : EasyAdapterCovert<ItemHeatingRecordBinding, HeatingHistoryBean> {
             override fun covert(
                 holder: VBViewHolder<ItemHeatingRecordBinding>,
                 item: HeatingHistoryBean

@@ -50,7 +50,7 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
     private fun initAdapter() {
         binding.refreshLayout.init(
             adapterCovert,
-            object : EasyRefreshLoadmoreListener() {
+            object : EasyRefreshLoadmoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
                     loadList()
@@ -176,7 +176,7 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
 
     }
 
-    val adapterCovert = object : EasyAdapterCovert<ItemMsgBinding, MsgBean>() {
+    val adapterCovert = object : EasyAdapterCovert<ItemMsgBinding, MsgBean> {
         override fun covert(holder: VBViewHolder<ItemMsgBinding>, item: MsgBean) {
 
             // The listener is set on every bind, so a reused row opens the item it currently

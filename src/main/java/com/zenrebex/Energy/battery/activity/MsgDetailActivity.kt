@@ -19,7 +19,7 @@ class MsgDetailActivity : BaseTitleVBActivity<ActivityMsgDetailBinding>() {
 
     var msgBean: MsgBean? = null
 
-    override fun getTitleName(): String? {
+    override fun getTitleName(): String {
         return "消息"
     }
 

@@ -41,15 +41,17 @@ import com.zenrebex.Energy.network.BaseBean
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import com.zenrebex.Energy.utils.location.NavigationUtils
-import com.drake.net.Get
 import com.drake.net.NetConfig
-import com.drake.net.Post
+import com.drake.net.interfaces.NetDeferred
 import com.drake.net.utils.scopeNet
 import com.drake.net.utils.scopeNetLife
 import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -126,7 +128,8 @@ class BatteryView : FrameLayout {
             GeoFenceActivity.start(context, batteryRealTimeBean)
         }
         binding.llSelectBattery.clickWithTrigger { v ->
-            SelBatteryPopUtil.show(v, BatteryManager.batterys, binding.tvBatteryName.text.toString()) {
+            SelBatteryPopUtil.show(v, BatteryManager.getBatterys(), binding.tvBatteryName.text.toString()) {
+                BatteryViewInitClick31(this@BatteryView)(it)
                 EventBusUtils.post(CustomEventModel.BATTERY_SELECT_CHANGED)
                 binding.tvBatteryName.text = BatteryManager.currentBattery?.comments
             }
@@ -141,10 +144,9 @@ class BatteryView : FrameLayout {
                     val customDialog = CustomDialog.buildNormal(
                         context,
                         "确认是否关闭电池？\n\n建议长时间停车时关闭电池",
-                        {}
-                    ) {
-                        dcSwitchControl(false)
-                    }
+                        BatteryViewInitClick5Dialog1,
+                        BatteryViewInitClick5Dialog2(this@BatteryView)
+                    )
                         .couldClose(false)
                     customDialog.show()
                     (customDialog.binding as DialogCustomBinding).tvContent.gravity = Gravity.CENTER_HORIZONTAL
@@ -181,17 +183,8 @@ class BatteryView : FrameLayout {
         ControlDialog.build(context).apply {
             show()
             showContring("${controlMsg}指令下发中")
-            controllManager?.dcSwitch(isOpen) { isSuccess, msg ->
-                if (isSuccess) {
-                    showSuccess("${controlMsg}指令下发成功")
-                    this@BatteryView.binding.unLockView.setOpen(isOpen)
-                } else {
-                    showFailed("${controlMsg}指令下发失败\n${msg}")
-                    // On failure the slider returns to the state before this command, so it keeps
-                    // matching the battery.
-                    this@BatteryView.binding.unLockView.setOpen(!isOpen)
-                }
-            }
+            // On failure the slider returns to its start, so it keeps matching the battery.
+            controllManager?.dcSwitch(isOpen, BatteryViewDcSwitchControl1(this, controlMsg, this@BatteryView, isOpen))
         }
     }
 
@@ -208,7 +201,7 @@ class BatteryView : FrameLayout {
         }
         // 温度不低于0
         if (temperature >= 0 && soc in 13..24) {
-            controlTipsDialog = ControlTips.showSpanTips(context, { })
+            controlTipsDialog = ControlTips.showSpanTips(context, BatteryViewCheckUnLockEnable1)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -216,7 +209,7 @@ class BatteryView : FrameLayout {
         }
         // 温度不低于0
         if (temperature >= 0 && soc < 13) {
-            controlTipsDialog = ControlTips.showSpanTips(context, { })
+            controlTipsDialog = ControlTips.showSpanTips(context, BatteryViewCheckUnLockEnable3)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -224,7 +217,7 @@ class BatteryView : FrameLayout {
         }
         // 温度小于-10度
         if (temperature < -10) {
-            controlTipsDialog = ControlTips.showSpanTips(context, { })
+            controlTipsDialog = ControlTips.showSpanTips(context, BatteryViewCheckUnLockEnable5)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -232,7 +225,7 @@ class BatteryView : FrameLayout {
         }
         // 温度不低于-10度且小于0度，电池电量在20%到30%之间
         if (temperature in -10..-1 && soc in 20..29) {
-            controlTipsDialog = ControlTips.showSpanDoubleTips(context, "从保护电池的角度\n建议车辆启动后开启加热至0℃以上", { })
+            controlTipsDialog = ControlTips.showSpanDoubleTips(context, "从保护电池的角度\n建议车辆启动后开启加热至0℃以上", BatteryViewCheckUnLockEnable7)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -289,9 +282,9 @@ class BatteryView : FrameLayout {
     fun postDefaultBattery(batteryCode: String) {
         scopeNetLife {
             // Failures are ignored; nothing in this view changes with the result.
-            Post<BaseBean<Any>>("electronicBatteryInfo/setDefaultBatteryPack") {
-                param("batteryCode", batteryCode)
-            }.await()
+            NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+                postDefaultBatteryRequest("electronicBatteryInfo/setDefaultBatteryPack", null, PostDefaultBatteryBody(batteryCode))
+            }).await()
         }.catch { }
     }
 
@@ -306,7 +299,9 @@ class BatteryView : FrameLayout {
 
     fun loadBatteryData() {
         scopeNet {
-            val data = Get<BaseBean<BatteryRealTimeBean>>("batteryInfo/findLatestMonitoringData") { }.await().data
+            val data = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+                batteryViewLoadBatteryDataGet("batteryInfo/findLatestMonitoringData", null, BatteryViewLoadBatteryDataResp1)
+            }).await().data
             data?.let {
                 BatteryManager.batteryRealTimeBean = it
                 // The shared manager and event bus subscribers get the data before this view
@@ -408,9 +403,9 @@ class BatteryView : FrameLayout {
     fun openFence(check: Boolean) {
         dialog?.show()
         scopeNetLife {
-            Post<BaseBean<Any>>("electronicFenceRule/open") {
-                param("fenceStatus", if (check) 1 else 0)
-            }.await()
+            NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+                openFenceRequest("electronicFenceRule/open", null, OpenFenceBody(this@BatteryView, check))
+            }).await()
             // 修改geofence的status字段
             binding.ivFenceSwitch.setCheck(check)
             onFenceChcek(check)
@@ -530,9 +525,9 @@ class BatteryView : FrameLayout {
             return
         }
         scopeNetLife {
-            val data = Get<BaseBean<GeoFenceBean>>(
-                "electronicFenceRule/getElectronicFenceRule"
-            ) { }.await().data
+            val data = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+                geoFenceRequest("electronicFenceRule/getElectronicFenceRule", null, GeoFenceNameParam)
+            }).await().data
             // geoFence is kept when either fence or fenceRule is present, so it can hold a rule
             // while setNoFence hides the map overlay.
             if (data != null) {
@@ -556,7 +551,7 @@ class BatteryView : FrameLayout {
                 addMarker(it)
                 val isChekc = data?.fenceRule?.fenceStatus == 1L
                 data?.fence?.radius?.let { radius ->
-                    addCircle(it, radius, isChekc)
+                    addCircle(it, radius.toDouble(), isChekc)
                 }
                 binding.ivFenceSwitch.visibility = View.VISIBLE
                 binding.ivFenceSwitch.setCheck(isChekc)

@@ -1,6 +1,6 @@
 package com.zenrebex.Energy.battery.view
 
-private object BatteryViewInitClick5Dialog1 : () -> Unit {
+internal object BatteryViewInitClick5Dialog1 : () -> Unit {
 
     /**
      * Does nothing. Invoking it leaves all state unchanged.

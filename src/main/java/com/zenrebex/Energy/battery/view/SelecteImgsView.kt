@@ -26,7 +26,7 @@ class SelecteImgsView : RecyclerView {
     // An empty path marks the "add image" slot
     @get:JvmName("getImgAdapter")
     val adapter =
-        EasyAdapter(ItemShowSelectedImgsBinding::class.java, object : EasyAdapterCovert<ItemShowSelectedImgsBinding, String>() {
+        EasyAdapter(ItemShowSelectedImgsBinding::class.java, object : EasyAdapterCovert<ItemShowSelectedImgsBinding, String> {
             override fun covert(holder: VBViewHolder<ItemShowSelectedImgsBinding>, item: String) {
                 // An empty item is the add slot, so it shows the picker button instead of a
                 // thumbnail and delete icon.

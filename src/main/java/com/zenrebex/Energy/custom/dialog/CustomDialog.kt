@@ -11,7 +11,7 @@ import com.example.scaffolding.base.BaseDialog
 import com.example.scaffolding.ext.clickWithTrigger
 
 class CustomDialog(
-    context: Context?,
+    context: Context,
     var content: String,
     var mCancel: () -> Unit,
     var confirm: () -> Unit
@@ -99,6 +99,8 @@ class CustomDialog(
         return this
     }
 
+    fun setTitle_2(title: String) = setTitle(title)
+
     fun setCancelText(cancelText: String): CustomDialog {
         this.cancelText = cancelText
 
@@ -110,6 +112,8 @@ class CustomDialog(
         return this
     }
 
+    fun setConfirmText_2(confirmText: String) = setConfirmText(confirmText)
+
     fun setCancelTextDrawable(cancelTextDrawable: Drawable): CustomDialog {
         this.cancelTextDrawable = cancelTextDrawable
         return this
@@ -119,6 +123,8 @@ class CustomDialog(
         this.confirmTextDrawable = confirmTextDrawable
         return this
     }
+
+    fun setConfirmTextDrawable_2(confirmTextDrawable: Drawable) = setConfirmTextDrawable(confirmTextDrawable)
 
     /**
      * A non-empty text also turns the tips on, but an empty one never turns them off, so call

@@ -120,7 +120,7 @@ class BatteryStateView:FrameLayout {
             return false
         } else if (temperature >= 0 && soc < 13) {
             controlTipsDialog = ControlTips.showSpanTips(context) {
-                SpanUtils.with(it)
+                SpanUtils.with(this)
                     .append("当前为常温状态，电量低于13%" +
                             "\n无法启动电池，请进行外接充电" +
                             "\n充电至13%以上，可进行").append("【电池包强启】")
@@ -129,7 +129,7 @@ class BatteryStateView:FrameLayout {
             return false
         } else if (temperature < -10) {
             controlTipsDialog = ControlTips.showSpanTips(context) {
-                SpanUtils.with(it)
+                SpanUtils.with(this)
                     .append("当前为极低温状态，无法启动电池" + "\n需进入").append("【电池包加热】")
                     .setBold().append("加热至-10℃以上").create()
             }

@@ -139,9 +139,13 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     var check: Boolean = false;
     var goalChcek: Boolean = false;
-    var interceptChcek = false;
-    var checkEnable = true
-    var onCheckChange: ((isCheck: Boolean) -> Unit)? = null
+    @JvmField var interceptChcek = false;
+    @JvmField var checkEnable = true
+    @JvmField var onCheckChange: ((isCheck: Boolean) -> Unit)? = null
+
+    fun setInterceptChcek(intercept: Boolean) { interceptChcek = intercept }
+    fun setCheckEnable(enable: Boolean) { checkEnable = enable }
+    fun setOnCheckChange(block: (isCheck: Boolean) -> Unit) { onCheckChange = block }
 
 
     /**
