@@ -124,7 +124,7 @@ class FaultReportingActivity : BaseTitleVBActivity<ActivityFaultReportingBinding
                 CompressUtils.compress(context, binding.selecteImgsView.getImgs(),
                     object : ImgCompressListListener {
 
-                        override fun onFinish(listResult: List<String>) {
+                        override fun onFinish(listResult: MutableList<String>) {
                             commit(dialog, listResult)
                         }
 

@@ -43,7 +43,7 @@ object SelBatteryPopUtil {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(view.context)
         binding?.recyclerView?.adapter = adapter
         // setNewInstance replaces whatever list an earlier popup left in the shared adapter.
-        adapter.setNewInstance(list)
+        adapter.setNewInstance(list.toMutableList())
         // Set on every call, so only the latest block is invoked; the popup closes after the
         // callback runs.
         adapter.setOnItemClickListener { _, _, position ->

@@ -112,4 +112,5 @@ class BatteryRefreshHeader @JvmOverloads constructor(
      */
     override fun isSupportHorizontalDrag() = false
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {}
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean) = false
 }

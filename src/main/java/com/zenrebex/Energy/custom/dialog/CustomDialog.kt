@@ -52,7 +52,7 @@ class CustomDialog(
         fun buildControlTips(
             context: Context,
             content: String,
-            confirm: (() -> Unit)? = null
+            confirm: (() -> Unit?)? = null
         ): CustomDialog {
             // The cancel slot opens the manual page instead of cancelling, and the dialog still
             // closes after it.
@@ -74,7 +74,7 @@ class CustomDialog(
             context: Context,
             content: String,
             tipsContent: String,
-            confirm: (() -> Unit)? = null
+            confirm: (() -> Unit?)? = null
         ): CustomDialog {
             return buildNormal(context, content, mCancel = {
                 //查看引导

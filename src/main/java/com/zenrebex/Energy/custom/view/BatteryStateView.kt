@@ -119,20 +119,20 @@ class BatteryStateView:FrameLayout {
                     "\n请滑动开启电池")
             return false
         } else if (temperature >= 0 && soc < 13) {
-            controlTipsDialog = ControlTips.showSpanTips(context) {
+            controlTipsDialog = ControlTips.showSpanTips(context, {
                 SpanUtils.with(this)
                     .append("当前为常温状态，电量低于13%" +
                             "\n无法启动电池，请进行外接充电" +
                             "\n充电至13%以上，可进行").append("【电池包强启】")
                     .append("\n充电至25%以上，可进行").append("【滑动开启电池】").create()
-            }
+            })
             return false
         } else if (temperature < -10) {
-            controlTipsDialog = ControlTips.showSpanTips(context) {
+            controlTipsDialog = ControlTips.showSpanTips(context, {
                 SpanUtils.with(this)
                     .append("当前为极低温状态，无法启动电池" + "\n需进入").append("【电池包加热】")
                     .setBold().append("加热至-10℃以上").create()
-            }
+            })
             return false
         } else if (temperature in -10..-1) {
             if (soc < 20) {
@@ -312,7 +312,7 @@ class BatteryStateView:FrameLayout {
         if (batteryCellInfoList.isNullOrEmpty()){
             cellAdapter.setNewInstance(arrayListOf())
         }else{
-            cellAdapter.setNewInstance(batteryCellInfoList)
+            cellAdapter.setNewInstance(batteryCellInfoList.toMutableList())
         }
     }
 
