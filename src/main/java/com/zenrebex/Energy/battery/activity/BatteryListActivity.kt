@@ -62,7 +62,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
     }
 
     fun initAdapter() {
-        binding.refreshLayout.setAdapterCovert(adapterCovert)
+        binding.refreshLayout.adapterCovert = adapterCovert
         binding.refreshLayout.init(adapterCovert, object : EasyRefreshLoadmoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Handler(mainLooper).postDelayed({
@@ -98,7 +98,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
         }
     }
 
-    private val adapterCovert = object : EasyAdapterCovert<ItemBatteryListBinding, BatteryBean>() {
+    private val adapterCovert = object : EasyAdapterCovert<ItemBatteryListBinding, BatteryBean> {
         override fun covert(
             holder: VBViewHolder<ItemBatteryListBinding>,
             item: BatteryBean
