@@ -11,6 +11,10 @@ object PostRequest {
     val gson = Gson()
 
     /**基本参数*/
+    val baseJson: JSONObject
+        get() = getBaseJson()
+
+    @JvmName("newBaseJson")
     fun getBaseJson(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("osType", 2)

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
-    var fragments: List<Fragment> = ArrayList()
+    var fragments: MutableList<Fragment> = ArrayList()
 
     /**
      * Valid positions are 0 until fragments.size, as getItemCount reports that size.

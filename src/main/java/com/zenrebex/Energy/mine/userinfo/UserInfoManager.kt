@@ -12,6 +12,13 @@ import org.json.JSONObject
  */
 object UserInfoManager {
 
+    val token: String
+        @JvmName("token") get() = getToken()
+
+    /** 未登录时为 aid 0、其余为空的用户 */
+    val userInfo: UserInfoResponse
+        @JvmName("userInfo") get() = getUserInfo()
+
     /**
      * 获取用户token
      */
@@ -44,9 +51,10 @@ object UserInfoManager {
     /**
      * 获取用户信息
      */
-    fun getUserInfo(): UserInfoResponse? {
+    fun getUserInfo(): UserInfoResponse {
         val userStr = SPUtils(MyApp.context).getStringValue("userinfo")
         return GsonUtils.getBean(userStr, UserInfoResponse::class.java)
+            ?: UserInfoResponse(0, null, null, null, null)
     }
 
     /**

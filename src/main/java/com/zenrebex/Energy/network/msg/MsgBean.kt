@@ -17,12 +17,12 @@ data class MsgBean(
     /**
      * Status 1 or null counts as read; any other value is unread.
      */
-    fun getIsRead() = readStatus == null || readStatus == 1
+    val isRead get() = readStatus == null || readStatus == 1
 
     /**
      * Types 2 to 6 have their own icons; other types use icon_xt.
      */
-    fun getNotifyImg() = when(msgType) {
+    val notifyImg get() = when(msgType) {
         2 -> R.mipmap.icon_bj
         3 -> R.mipmap.icon_wl
         4 -> R.mipmap.icon_hd

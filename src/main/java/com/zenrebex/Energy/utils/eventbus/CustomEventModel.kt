@@ -36,6 +36,8 @@ enum class CustomEventModel : BaseEvent {
 
     EDIT_GEOFENC_SUC,//编辑电子围栏成功
 
+    BATTERY_SELECT_CHANGED,//切换当前电池
+
     ;
 
     /**
