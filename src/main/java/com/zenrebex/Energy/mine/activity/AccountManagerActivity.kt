@@ -35,6 +35,7 @@ import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
 import com.zhihu.matisse.util.SelectPictureUtils
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * 账户管理
@@ -156,7 +157,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
      */
     internal fun onLogOut() {
         scopeNet {
-            logOutRequest()
+            logOut()
         }.catch { }
         // The logout event is posted right away, without waiting for the request. Server errors
         // are swallowed, so the local logout always goes ahead.
@@ -368,14 +369,18 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                dialog.show()
 
                CompressUtils.compress(context, file, object : ImgCompressListener {
-                   override fun onSuccess(compressFile: File) {
+                   override fun onSucess(compressFile: File) {
                        // The loading dialog is handed over here, and uploadFile dismisses it in
                        // finally. On the error path it is closed directly, so every path closes it
                        // exactly once.
                        uploadFile(compressFile, dialog)
                    }
 
-                   override fun onError(e: Throwable?) {
+                   override fun onError(e: Throwable) {
+                       dialog.dismiss()
+                   }
+
+                   override fun onNoPermission() {
                        dialog.dismiss()
                    }
                })
@@ -396,7 +401,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
             scopeNetLife {
 
                 var response = Post<BaseBean<UploadResponse>>(path = "uploadFile") {
-                    uploadFileRequest(file)
+                    UploadFileBodyInit(file)(this)
                 }.await()
 
                 var url = response.data?.url
@@ -407,7 +412,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
 
                 //通知服务端头像url
                 var responseDa = Post<BaseBean<Any>>(path = "account/uploadHeadImg") {
-                    uploadHeadRequest(userInfoResponse, url)
+                    UploadHeadBlock(userInfoResponse, Ref.ObjectRef<String>().apply { element = url })(this)
                 }.await()
 
                 toast("修改成功")

@@ -5,5 +5,5 @@ package com.zenrebex.Energy.utils.compress
  */
 interface ImgCompressListListener {
     fun onNoPermission()
-    fun onFinish(listResult: List<String>)
+    fun onFinish(listResult: MutableList<String>)
 }
