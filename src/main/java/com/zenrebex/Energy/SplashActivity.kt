@@ -36,10 +36,10 @@ class SplashActivity : BaseTitleVBActivity<ActivitySplashBinding>() {
             // Exiting only closes the splash, so the dialog reappears next launch.
             AgreementDialog.showSplashAgree(
                 getContext(),
-                onExit = {
+                mCancel = {
                     finish()
                 },
-                onJustVisit = {
+                confirm = {
                     //已经同意
                     UserInfoManager.saveAgree()
                     MyApp.initAgreeLater()

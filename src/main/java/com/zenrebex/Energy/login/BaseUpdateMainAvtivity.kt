@@ -40,7 +40,7 @@ abstract class BaseUpdateMainAvtivity<T : ViewBinding> : BaseTitleVBActivity<T>(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        if (it.isAllGranted()) {
+                        if (it.isAllGranted) {
                             val util = UpdateUtil.downloadUtil
                             // Only a file that is not yet downloaded starts a fresh update. A null
                             // download util fails this test and falls to the else branch, where

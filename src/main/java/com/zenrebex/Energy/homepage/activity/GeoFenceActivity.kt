@@ -223,7 +223,7 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
             // and the settings screen and the camera helper are handed null.
             geoFence = res.data.takeIf { it?.fence != null || it?.fenceRule != null }
             // The marker and circle are centred on the first point of the first coordinate ring.
-            val coordinate = res.data?.fence?.coordinate?.get(0)?.get(0)
+            val coordinate = res.data?.fence?.coordinate_2?.get(0)?.get(0)
             val latLng = coordinate?.let {
                 LatLng(it.lat, it.lng)
             }
@@ -232,7 +232,7 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
                 val isCheck = res.data?.fenceRule?.fenceStatus == 1L
                 res.data?.fence?.radius?.let { radius ->
                     addCircle(
-                        latLng, radius, isCheck
+                        latLng, radius.toDouble(), isCheck
                     )
                 }
                 binding.ivFenceSwitch.setCheck(isCheck)

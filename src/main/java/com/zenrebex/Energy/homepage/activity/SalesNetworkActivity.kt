@@ -409,7 +409,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     fun initLocationCitys() {
         getLocationPermission {
             if (it) {
-                locationUtils.getlocation(context, success = {
+                locationUtils.getlocation(context, block = {
                     aMapLocation = it
                     if (cityList.isEmpty() && it != null) {
                         aMap.moveCamera(
@@ -420,7 +420,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
                         )
                     }
                     checkAndLoadPoint()
-                }, error = {
+                }, nopermission = {
                     toast(this, "请授予定位权限")
                 })
             } else {
@@ -457,10 +457,10 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
                     "我们即将访问您的位置信息权限，用于根据您的所在位置进行网点检索",
                     {},
                     {
-                        getPermission(
+                        getPermission(arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                        ) {
+                        )) {
                             if (it.isAllGranted)
                                 func(true)
                             else

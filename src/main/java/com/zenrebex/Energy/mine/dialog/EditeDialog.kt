@@ -81,12 +81,12 @@ class EditeDialog(context: Context, var confirm: (content: String) -> Unit) :
         return this
     }
 
-    fun setHint(string: String): EditeDialog {
+    fun setHint_2(string: String): EditeDialog {
         hint = string
         return this
     }
 
-    fun setTitle(string: String): EditeDialog {
+    fun setTitle_2(string: String): EditeDialog {
         title = string
         return this
     }
