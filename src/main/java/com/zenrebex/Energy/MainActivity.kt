@@ -520,7 +520,7 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
         if (!isLogin()) return
         // The alias is the user's aid followed by the device IMEI. It uses sequence 1, the same
         // one deleteAlias uses.
-        val alias = (UserInfoManager.getUserInfo().aid).plus(
+        val alias = (UserInfoManager.getUserInfo().aid.toString()).plus(
             DeviceInfoUtils.getImei(
                 this
             )

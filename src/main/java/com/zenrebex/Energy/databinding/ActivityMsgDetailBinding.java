@@ -3,7 +3,7 @@ package com.zenrebex.Energy.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.zenrebex.Energy.R;
 
 /**
- * Binds activity_msg_detail: title, time and content texts under a LinearLayout root.
+ * Binds activity_msg_detail: title, time and content texts under a ScrollView root.
  */
 public final class ActivityMsgDetailBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final TextView tvContent;
@@ -29,7 +29,7 @@ public final class ActivityMsgDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityMsgDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+  private ActivityMsgDetailBinding(@NonNull ScrollView rootView, @NonNull TextView tvContent, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.tvContent = tvContent;
     this.tvTime = tvTime;
@@ -38,7 +38,7 @@ public final class ActivityMsgDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -80,7 +80,7 @@ public final class ActivityMsgDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMsgDetailBinding((LinearLayout) rootView, tvContent, tvTime, tvTitle);
+      return new ActivityMsgDetailBinding((ScrollView) rootView, tvContent, tvTime, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
