@@ -51,14 +51,14 @@ abstract class BaseUpdateMainAvtivity<T : ViewBinding> : BaseTitleVBActivity<T>(
                                     context,
                                     url,
                                     object : OnDownloadListener {
-                                        override fun onDownloadSuccess(file: File?) {
+                                        override fun onDownloadSuccess(file: File) {
                                             UpdateUtil.updateAppDialog.setProgress(100)
                                             // The caller's listener gets the file after progress
                                             // is set to 100 and before installing starts.
                                             downloadListener.onDownloadSuccess(file)
                                             InstallUtil(
                                                 context,
-                                                file!!.path
+                                                file.path
                                             ).install()
                                             UpdateUtil.updateAppDialog.downloadComplete()
                                         }
@@ -79,7 +79,7 @@ abstract class BaseUpdateMainAvtivity<T : ViewBinding> : BaseTitleVBActivity<T>(
                                             }
                                         }
 
-                                        override fun onDownloadFailed(e: Exception?) {
+                                        override fun onDownloadFailed(e: Exception) {
                                             downloadListener.onDownloadFailed(e)
                                             UpdateUtil.updateAppDialog.showRedownload()
                                         }

@@ -153,7 +153,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     var scope: CoroutineScope? = null
     var job: Job = Job()
     val mAdapter = EasyAdapter(ItemSalesNetworkBinding::class.java, object :
-        EasyAdapterCovert<ItemSalesNetworkBinding, NetworkPointBean>() {
+        EasyAdapterCovert<ItemSalesNetworkBinding, NetworkPointBean> {
         override fun covert(
             holder: VBViewHolder<ItemSalesNetworkBinding>,
             item: NetworkPointBean

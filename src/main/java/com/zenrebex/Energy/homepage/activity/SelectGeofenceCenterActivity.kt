@@ -232,7 +232,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
             addMarker(latLng!!)
             if (radius == null) {
                 if (battryLatLng!=null){
-                    NavigationUtils.moveMap(this,aMap,latLng,battryLatLng)
+                    NavigationUtils.moveMap(this,aMap,latLng!!,battryLatLng)
                 }else{
                     moveCamera(latLng!!)
                 }

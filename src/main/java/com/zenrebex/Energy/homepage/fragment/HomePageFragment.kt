@@ -26,7 +26,7 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>() {
     var prdPageMap: MutableMap<Int, Int> = mutableMapOf()
 
     val tabAdapter =
-        EasyAdapter(ItemHomeProductTabBinding::class.java, object : EasyAdapterCovert<ItemHomeProductTabBinding, ProductTabBean>() {
+        EasyAdapter(ItemHomeProductTabBinding::class.java, object : EasyAdapterCovert<ItemHomeProductTabBinding, ProductTabBean> {
             override fun covert(
                 holder: VBViewHolder<ItemHomeProductTabBinding>,
                 item: ProductTabBean
