@@ -297,13 +297,7 @@ object NavigationUtils {
      * @param dname 终点名称
      */
     fun openTencentMap(context: Context, slat: Double, slon: Double, sname: String?, dlat: Double, dlon: Double, dname: String?) {
-        //终点坐标转化
-        var dlat = dlat
-        var dlon = dlon
-        // Only the destination is converted here. The start coordinates are sent unchanged.
-        val tp = gaoDeToBaidu(dlat, dlon)
-        dlat = tp[0]
-        dlon = tp[1]
+        // Tencent takes GCJ-02 coordinates as Gaode does, so start and destination are sent unchanged.
         val uriString: String?
         // referer: 来源
         // policy:	0：较快捷 1：无高速 2：距离
@@ -333,9 +327,9 @@ object NavigationUtils {
         //坐标转化
         var dlat = dlat
         var dlon = dlon
-        val toPois = gaoDeToBaidu(dlat, dlon)
-        dlat = toPois[0]
-        dlon = toPois[1]
+        val toPois = gaoDeToBaidu(dlon, dlat)
+        dlat = toPois[1]
+        dlon = toPois[0]
         val uriString: String?
         // 若不传入起点则默认从我的位置出发
         // origin=latlng:纬度,经度|name:名称
@@ -343,9 +337,9 @@ object NavigationUtils {
         if (slat != 0.0) {
             // Unlike the Tencent call, the start point is converted too, but only when one is
             // given.
-            val fromPois = gaoDeToBaidu(slat, slon)
-            val tlat = fromPois[0]
-            val tlon = fromPois[1]
+            val fromPois = gaoDeToBaidu(slon, slat)
+            val tlat = fromPois[1]
+            val tlon = fromPois[0]
             url.append("origin=latlng:").append(tlat).append(",").append(tlon)
               .append("|name:").append(sname)
         }
