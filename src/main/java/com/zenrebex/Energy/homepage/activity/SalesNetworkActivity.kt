@@ -482,6 +482,8 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
         binding.llSalesNetworkDetail.visibility = View.INVISIBLE
         mAdapter.setNewInstance(resp.data)
         mAdapter.setEmptyView(EmptView.getListEmpt(context))
+        // The previous city's markers leave the map, so the markers match the rows.
+        markerList.onEach { it.remove() }.clear()
         addMarkers(resp.data as MutableList<NetworkPointBean>)
         move2AllMarker(resp.data)
     }.catch {
