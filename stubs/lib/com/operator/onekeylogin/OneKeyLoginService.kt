@@ -26,9 +26,9 @@ object OneKeyLoginService {
 
     private var authPage: Dialog? = null
 
-    /** Shows the auth page with [customView] on top; a second call while it shows is ignored. */
+    /** Shows the auth page with [customView] on top, in place of any page still open. */
     fun openAuthPage(context: Context, customView: View, listener: TokenResultListener) {
-        if (authPage?.isShowing == true) return
+        quitAuthPage()
         (customView.parent as? ViewGroup)?.removeView(customView)
         val page = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
