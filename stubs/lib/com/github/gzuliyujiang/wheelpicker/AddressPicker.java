@@ -1,6 +1,6 @@
 // Stand-in for the WheelPicker library's AddressPicker: province / city / county wheels filled by an
-// AddressLoader (by default the asset china_address.json read with a JSON parser); the picked entities
-// reach the listener.
+// AddressLoader (by default the library's own address table, here a short excerpt, read with a JSON
+// parser); the picked entities reach the listener.
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -20,8 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +84,7 @@ public class AddressPicker extends PickerDialog {
         provinceWheel.setVisibility(addressMode == 2 ? View.GONE : View.VISIBLE);
         countyWheel.setVisibility(addressMode == 1 ? View.GONE : View.VISIBLE);
         AddressParser p = parser != null ? parser : AddressPicker::parseJson;
-        AddressLoader l = loader != null ? loader : (receiver, textParser) -> receiver.onAddressReceived(textParser.parseData(readAsset("china_address.json")));
+        AddressLoader l = loader != null ? loader : (receiver, textParser) -> receiver.onAddressReceived(textParser.parseData(ADDRESS_TABLE));
         l.loadJson(data -> {
             provinces.clear();
             provinces.addAll(data);
@@ -145,13 +143,16 @@ public class AddressPicker extends PickerDialog {
         listener.onAddressPicked(provinces.get(provinceWheel.getValue()), cities.get(cityWheel.getValue()), county);
     }
 
-    private String readAsset(String name) {
-        try (InputStream in = activity.getAssets().open(name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "[]";
-        }
-    }
+    /** The bundled table: province, city and county codes and names (an excerpt). */
+    private static final String ADDRESS_TABLE = "["
+            + "{\"code\":\"110000\",\"name\":\"北京市\",\"cityList\":[{\"code\":\"110100\",\"name\":\"北京市\",\"countyList\":["
+            + "{\"code\":\"110101\",\"name\":\"东城区\"},{\"code\":\"110102\",\"name\":\"西城区\"},{\"code\":\"110105\",\"name\":\"朝阳区\"}]}]},"
+            + "{\"code\":\"310000\",\"name\":\"上海市\",\"cityList\":[{\"code\":\"310100\",\"name\":\"上海市\",\"countyList\":["
+            + "{\"code\":\"310101\",\"name\":\"黄浦区\"},{\"code\":\"310104\",\"name\":\"徐汇区\"}]}]},"
+            + "{\"code\":\"440000\",\"name\":\"广东省\",\"cityList\":["
+            + "{\"code\":\"440100\",\"name\":\"广州市\",\"countyList\":[{\"code\":\"440103\",\"name\":\"荔湾区\"},{\"code\":\"440104\",\"name\":\"越秀区\"}]},"
+            + "{\"code\":\"440300\",\"name\":\"深圳市\",\"countyList\":[{\"code\":\"440303\",\"name\":\"罗湖区\"},{\"code\":\"440304\",\"name\":\"福田区\"}]}]}"
+            + "]";
 
     /** [{code, name, cityList: [{code, name, countyList: [{code, name}]}]}] */
     private static List<ProvinceEntity> parseJson(String text) {
