@@ -15,7 +15,7 @@ import java.lang.reflect.ParameterizedType
 /**
  * Dialog基类，使用ViewBinding
  */
-abstract class BaseDialog<T : ViewBinding>(context : Context) : Dialog(context, R.style.DialogTheme){
+abstract class BaseDialog<T : ViewBinding>(context : Context?) : Dialog(context, R.style.DialogTheme){
 
     /**
      * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
