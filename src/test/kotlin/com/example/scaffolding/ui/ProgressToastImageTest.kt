@@ -98,14 +98,18 @@ class ProgressToastImageTest {
         assertNotNull(image.drawable)
 
         val circle = ImageView(activity)
+        val rounded = ImageView(activity)
         activity.root.addView(circle, 40, 40)
+        activity.root.addView(rounded, 40, 40)
         GlideUtils.setCircleImage(circle, R.mipmap.ic_launcher)
+        GlideUtils.setCornersImage(rounded, R.drawable.circle_red, 8)
         repeat(100) {
-            if (circle.drawable is BitmapDrawable) return@repeat
+            if (circle.drawable is BitmapDrawable && rounded.drawable is BitmapDrawable) return@repeat
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertTrue(circle.drawable is BitmapDrawable)
+        assertTrue(rounded.drawable is BitmapDrawable)
 
         assertTrue(GlideUtils.getRoundedCornersOptions(0).transformations.isEmpty())
         assertTrue(GlideUtils.getRoundedCornersOptions(16).isTransformationSet)
