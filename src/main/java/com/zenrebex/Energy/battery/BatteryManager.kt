@@ -53,20 +53,19 @@ object BatteryManager {
     }
 
     fun removeBattery(batteryCode: String) {
-        // Removing the current cabinet only clears the selection and leaves it in the list. For
-        // other codes, only the last matching entry is removed.
+        // Removing the current cabinet also clears the selection. Only the last matching entry is
+        // removed.
         if (TextUtils.equals(batteryCode, this.currentBatteryBean?.batteryCode)) {
             this.currentBatteryBean = null
-        } else {
-            var batteryBean: BatteryBean? = null;
-            for (bean in this.batteryList) {
-                if (TextUtils.equals(bean.batteryCode, batteryCode)) {
-                    batteryBean = bean
-                }
+        }
+        var batteryBean: BatteryBean? = null;
+        for (bean in this.batteryList) {
+            if (TextUtils.equals(bean.batteryCode, batteryCode)) {
+                batteryBean = bean
             }
-            if (batteryBean != null) {
-                this.batteryList.remove(batteryBean)
-            }
+        }
+        if (batteryBean != null) {
+            this.batteryList.remove(batteryBean)
         }
     }
 
