@@ -1,11 +1,15 @@
 package com.zenrebex.Energy.battery.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.zxing.client.android.Intents
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
 import com.zenrebex.Energy.AppTest
 import com.zenrebex.Energy.MainActivity
 import com.zenrebex.Energy.R
@@ -42,7 +46,10 @@ class BindBatteryActivityTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_confirm).performClick()
         val scan = shadowOf(bind).nextStartedActivity
         assertEquals(CustomCaptureActivity::class.java.name, scan.component?.className)
-        shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "ZR4820A0001"))
+        val capture = Robolectric.buildActivity(CustomCaptureActivity::class.java, scan).setup().get()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(capture).lastRequestedPermission.requestedPermissions.toList())
+        val scanned = BarcodeResult(Result("ZR4820A0001", null, null, BarcodeFormat.QR_CODE), null)
+        shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, CaptureManager.resultIntent(scanned, null))
         assertEquals("ZR4820A0001", bind.text(R.id.et_code))
         assertFalse(commit.isEnabled)
         bind.findViewById<EditText>(R.id.et_mode).setText("电动摩托车")
