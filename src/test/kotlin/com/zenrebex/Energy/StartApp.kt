@@ -71,7 +71,9 @@ class StartApp {
             texts(d, dialogTexts)
             println("Dialog: $dialogTexts")
             canvas.drawColor(Color.argb(120, 0, 0, 0))
-            d.measure(View.MeasureSpec.makeMeasureSpec(w * 5 / 6, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST))
+            // full-screen dialog windows (BaseDialog.initDialogWindow) fill the screen, others float at 5/6 of its width
+            val full = dialog.window!!.attributes.let { it.width == ViewGroup.LayoutParams.MATCH_PARENT && it.height == ViewGroup.LayoutParams.MATCH_PARENT }
+            d.measure(View.MeasureSpec.makeMeasureSpec(if (full) w else w * 5 / 6, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, if (full) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
             d.layout(0, 0, d.measuredWidth, d.measuredHeight)
             canvas.save(); canvas.translate((w - d.measuredWidth) / 2f, (h - d.measuredHeight) / 2f); d.draw(canvas); canvas.restore()
         }
