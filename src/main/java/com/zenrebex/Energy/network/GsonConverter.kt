@@ -43,7 +43,7 @@ class GsonConverter(
                 when (code2) {
                     success -> {
                         // A success code still throws when the HTTP status is not 200.
-                        if (code == HttpURLConnection.HTTP_OK) body.parseBody(succeed)
+                        if (code == HttpURLConnection.HTTP_OK) body.parseBody<R>(succeed)
                         else throw ResponseException(
                             response, msg.ifEmpty {
                                 return@ifEmpty json.optString(message, NetConfig.app.getString(
@@ -71,7 +71,7 @@ class GsonConverter(
                 }
             } catch (ignored: JSONException) {
                 // Non-JSON or field-less bodies are parsed whole into the target type.
-                body.parseBody(succeed)
+                body.parseBody<R>(succeed)
             }
         }
     }
