@@ -339,7 +339,7 @@ class BatteryView : FrameLayout {
         // stops only through cleanData or setVisibility with a non-visible value.
         loopJob?.cancel()
         loopJob = Job().also {
-            loopScope = CoroutineScope(it)
+            loopScope = CoroutineScope(Dispatchers.Main + it)
         }
         loopScope?.launch {
             while (true) {
