@@ -63,7 +63,7 @@ data class GeoFenceBean(
     data class Coordinate(
         var lat: Double,
         var lng: Double
-    )
+    ) : Serializable
 
     data class FenceRule(
         var coordinate: List<List<Coordinate>>? = null,

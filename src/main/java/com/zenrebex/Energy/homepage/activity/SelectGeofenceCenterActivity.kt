@@ -66,9 +66,9 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
         // treated as no point at all.
         val lat = intent.getDoubleExtra(LATITUDE, 0.0)
         val lng = intent.getDoubleExtra(LONGITUDE, 0.0)
-        // getDoubleExtra never returns null, so after this radius is non-null and a missing radius
-        // becomes 0.0, which addCircle skips.
-        radius = intent.getDoubleExtra(RADIUS, 0.0)
+        // A missing or empty radius (0.0) becomes null: addCircle skips it and the camera only
+        // moves to the point.
+        radius = intent.getDoubleExtra(RADIUS, 0.0).takeIf { it != 0.0 }
         if (lat != 0.0 && lng != 0.0) {
             latLng = LatLng(lat, lng)
         }
