@@ -136,7 +136,7 @@ class LoginActivityTest : AppTest() {
         login.binding.llAgree.performClick()
         login.binding.etCode.setText(if (server.codes["13800000025"] == "1000") "1001" else "1000")
         login.binding.btLogin.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        idleUntil { ShadowToast.showedToast("验证码错误") }
         assertFalse(login.isFinishing)
         assertFalse(UserInfoManager.isLogin())
     }

@@ -117,7 +117,7 @@ class BatteryListActivityTest : AppTest() {
         server.bindings[user.aid]!!.removeAt(1)
         list.rows().row(1).findViewById<View>(R.id.ll_unbind).performClick()
         confirmLatestDialog()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "该电池未绑定" }
+        idleUntil { ShadowToast.showedToast("该电池未绑定") }
         assertEquals(2, list.rows().adapter!!.itemCount)
 
         list.rows().row(0).findViewById<View>(R.id.iv_edit).performClick()

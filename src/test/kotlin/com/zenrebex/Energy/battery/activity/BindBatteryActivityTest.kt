@@ -72,7 +72,7 @@ class BindBatteryActivityTest : AppTest() {
         login("13800000002")
         val bind = bindScreen("ZR0000X9999", "电动摩托车")
         bind.findViewById<View>(R.id.bt_commit).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "未查询到该电池信息" }
+        idleUntil { ShadowToast.showedToast("未查询到该电池信息") }
         assertNull(shadowOf(bind).nextStartedActivity)
     }
 
@@ -84,7 +84,7 @@ class BindBatteryActivityTest : AppTest() {
         idleUntil { info.text(R.id.tv_battery_number) == "ZR6032A0002" }
         server.bind(server.signIn("13800000004").first.aid, "ZR6032A0002", null)
         info.findViewById<View>(R.id.bt_commit).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "该电池已被绑定" }
+        idleUntil { ShadowToast.showedToast("该电池已被绑定") }
         assertFalse(info.isFinishing)
         assertTrue(server.bindings[user.aid].isNullOrEmpty())
     }

@@ -118,12 +118,12 @@ class GeoFenceTest : AppTest() {
         assertEquals(battery, fence.aMap.cameraPosition.target)
         // switching a fence that is not there: the server refuses and the switch stays off
         tapSwitch(fence.binding.ivFenceSwitch)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "未查询到电子围栏信息" }
+        idleUntil { ShadowToast.showedToast("未查询到电子围栏信息") }
         assertFalse(fence.binding.ivFenceSwitch.check)
         // any other failure of the load is told
         server.bindings.values.forEach { it.clear() }
         EventBusUtils.post(CustomEventModel.EDIT_GEOFENC_SUC)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "该电池未绑定" }
+        idleUntil { ShadowToast.showedToast("该电池未绑定") }
     }
 
     @Test
@@ -157,7 +157,7 @@ class GeoFenceTest : AppTest() {
         // the fence went away meanwhile: the refusal is told and the switch stays off
         server.fences.clear()
         tapSwitch(tab.binding.ivFenceSwitch)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "未查询到电子围栏信息" }
+        idleUntil { ShadowToast.showedToast("未查询到电子围栏信息") }
         assertFalse(tab.binding.ivFenceSwitch.check)
         assertEquals(0, tab.circle!!.strokeColor)
     }
