@@ -71,7 +71,7 @@ class GsonConverter(
                 }
             } catch (ignored: JSONException) {
                 // Non-JSON or field-less bodies are parsed whole into the target type.
-                body.parseBody(succeed)
+                body.parseBody<R>(succeed)
             }
         }
     }
