@@ -45,10 +45,9 @@ class FaultReportingActivity : BaseTitleVBActivity<ActivityFaultReportingBinding
     }
 
     /**
-     * Always 1, whatever is picked.
+     * 1 app故障, 2 电池包故障: set by the type picker, 1 until something is picked.
      */
-    val faultType: Int
-        get() = 1
+    var faultType: Int = 1
 
     override fun getTitleName() = "故障上报"
 
@@ -204,9 +203,9 @@ class FaultReportingActivity : BaseTitleVBActivity<ActivityFaultReportingBinding
         val picker = OptionPicker(this)
         picker.setData(errorTypes)
         picker.setTitle("请选择故障类型")
-        // The picked item only sets tvErrorType's text. commit sends faultType instead.
         picker.setOnOptionPickedListener { index, item ->
             binding.tvErrorType.text = item.toString()
+            faultType = index + 1
         }
         picker.show()
 

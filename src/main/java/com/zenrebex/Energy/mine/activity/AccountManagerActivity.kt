@@ -156,12 +156,11 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
      * 点击退出登录
      */
     internal fun onLogOut() {
+        // The logout event is posted once the request has been sent, so it is built from the user
+        // that is logging out. Server errors are swallowed, so the local logout always goes ahead.
         scopeNet {
             logOut()
-        }.catch { }
-        // The logout event is posted right away, without waiting for the request. Server errors
-        // are swallowed, so the local logout always goes ahead.
-        EventBusUtils.post(CustomEventModel.LOGOUT)
+        }.catch { }.finally { EventBusUtils.post(CustomEventModel.LOGOUT) }
     }
 
     /**
@@ -337,12 +336,12 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                         .load(mSelected[0])
                         .placeholder(R.mipmap.icon_default_head)
                         .into(binding.ivHead)
+
+                    //这个是原图，拍照是要根据实体文件做出的压缩
+                    val file: File = mSelected[0]
+
+                    compressUpLoad(file)
                 }
-
-                //这个是原图，拍照是要根据实体文件做出的压缩
-                val file: File = mSelected[0]
-
-                compressUpLoad(file)
 
             } else if (requestCode == REQ_CAMERA) {
                 var stringExtra = data?.dataString

@@ -87,7 +87,7 @@ class ChangePhoneActivity : BaseTitleVBActivity<ActivityChangePhoneBinding>() {
             // This runs only after the server accepts the change. LOGOUT is posted before TOLOGIN,
             // so the old session ends before login is requested.
             EventBusUtils.post(CustomEventModel.LOGOUT)
-            EventBusUtils.post(CustomEventModel.TOLOGIN)
+            EventBusUtils.post(CustomEventModel.TOLOGIN.setData(""))
         }.catch {
             // Falls back to the cause's message when the exception's own message is null or empty.
             // If the cause is also null, toString() yields "null".
