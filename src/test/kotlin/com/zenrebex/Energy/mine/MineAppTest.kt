@@ -131,7 +131,7 @@ abstract class MineAppTest : AppTest() {
     }
 
     /** A photo as the gallery or camera would leave it. */
-    fun jpeg(file: File, width: Int = 2400, height: Int = 1600): File {
+    fun jpeg(file: File, width: Int, height: Int): File {
         file.parentFile?.mkdirs()
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }

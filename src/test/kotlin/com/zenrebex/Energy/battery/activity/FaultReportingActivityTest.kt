@@ -34,7 +34,7 @@ class FaultReportingActivityTest : MineAppTest() {
         val grid = report.binding.selecteImgsView
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1080)
-        tapAgain(grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id))
+        tapAgain(grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)!!)
     }
 
     /** Adds a photo through the grid's add slot, from the album or the camera. */
