@@ -34,17 +34,23 @@ import java.io.File
 abstract class MineAppTest : AppTest() {
     private val opened = mutableListOf<ActivityController<*>>()
 
+    /** FileProvider caches its roots in a static map, which outlives each test's own folders: cleared before and after. */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @Before
     fun forgetCallsUsersAndFileProviderRoots() {
         server.calls.clear()
         server.users.clear()
-        // FileProvider caches its roots in a static map, which outlives each test's own folders
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
     }
 
     /** Destroys what the test opened, so no screen stays subscribed to the app's events. */
     @After
-    fun closeScreens() = opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        forgetFileProviderRoots()
+    }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { idle() }
