@@ -140,7 +140,7 @@ class BatteryView : FrameLayout {
         binding.unLockView.setLockBlock { offset ->
             when (offset) {
                 0 -> {
-                    // Closing needs confirmation; offset 1, opening, is sent straight away.
+                    // Closing needs confirmation; offset 1, opening, is sent once checkUnLockEnable allows it.
                     val customDialog = CustomDialog.buildNormal(
                         context,
                         "确认是否关闭电池？\n\n建议长时间停车时关闭电池",
@@ -153,7 +153,7 @@ class BatteryView : FrameLayout {
                 }
 
                 1 -> {
-                    dcSwitchControl(true)
+                    if (checkUnLockEnable()) dcSwitchControl(true)
                 }
             }
         }

@@ -94,7 +94,7 @@ class BatteryStateView:FrameLayout {
             BatteryHeatingActivity.start(context)
         }
         binding.btBatteryStart.clickWithTrigger {
-            forceStart()
+            if (checkStartEnable()) forceStart()
         }
     }
 
