@@ -51,7 +51,7 @@ abstract class BatteryTabTest : AppTest() {
         }
     }
 
-    fun controlText() = (ShadowDialog.getLatestDialog() as ControlDialog).binding.tvContent.text.toString()
+    fun controlText() = ShadowDialog.getShownDialogs().filterIsInstance<ControlDialog>().last().binding.tvContent.text.toString()
 
     fun tips() = ShadowDialog.getLatestDialog() as CustomDialog
 }

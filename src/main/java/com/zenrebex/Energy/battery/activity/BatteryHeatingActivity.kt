@@ -79,7 +79,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
     override fun initClick() {
         binding.run {
             llHeatingHistory.clickWithTrigger { HeatingRecordActivity.start(context) }
-            btHeating.clickWithTrigger { heating() } // 立即加热
+            btHeating.clickWithTrigger { if (checkHeatingEnable()) heating() } // 立即加热
             initRunSet()
             llSelectTime.clickWithTrigger {
                 showAppointDialog()
