@@ -74,6 +74,8 @@ class ControllManager{
                     return@launch
                 }
                 delay(1000)
+                // A poll that settled during the delay ends the loop before another poll goes out.
+                if (retry > 9) break
                 // Each poll is launched, not awaited, so the next one-second delay starts before
                 // this response arrives.
                 scopeNet {

@@ -17,6 +17,7 @@ class BatteryCommandTest : BatteryTabTest() {
     @Test
     fun slidingOpenSendsDcSwitchReportsSuccessAndReloadsTheBattery() {
         val view = batteryTab(dcStatus = "0")
+        val polls = sent("instruction/getInstructionPerformStatus")
         slide(view.binding.unLockView)
         assertEquals("开启指令下发中", controlText())
         idleUntil { controlText() == "开启指令下发成功" }
@@ -28,6 +29,7 @@ class BatteryCommandTest : BatteryTabTest() {
         // LOOP_QUERY_BATTERY comes 5 s after the result and the battery tab loads the reading again
         val loads = sent("batteryInfo/findLatestMonitoringData")
         idleUntil { sent("batteryInfo/findLatestMonitoringData") > loads }
+        assertEquals(2, sent("instruction/getInstructionPerformStatus") - polls)  // running, then settled: no poll after that
     }
 
     @Test
