@@ -4,6 +4,8 @@ import android.os.Looper
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
 import com.zenrebex.Energy.network.UserInfoResponse
 import com.zenrebex.Energy.stubserver.StubServer
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -26,6 +28,9 @@ abstract class AppTest {
 
         @AfterClass @JvmStatic fun stopServer() = server.close()
     }
+
+    /** Screens a test leaves open stay subscribed on the process-wide event bus: the next test gets a fresh one. */
+    @After fun freshEventBus() = EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
 
     /** Signs [phone] in on the server and stores the user as the app's login does. */
     fun login(phone: String = "13800000001"): StubServer.User {

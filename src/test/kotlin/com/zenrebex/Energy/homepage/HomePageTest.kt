@@ -105,8 +105,7 @@ class HomePageTest : AppTest() {
         idleUntil { home.tabAdapter.data.size == 5 && page(home, 0).homeProductAdapter.data.isNotEmpty() }
         val before = page(home, 0)
         home.binding.refreshLayout.autoRefresh()
-        idleUntil { server.calls.count { it.path == "vehicleModel/list" } == 2 && page(home, 0) !== before && page(home, 0).homeProductAdapter.data.isNotEmpty() }
-        assertEquals(5, home.tabAdapter.data.size)
+        idleUntil { server.calls.count { it.path == "vehicleModel/list" } == 2 && home.tabAdapter.data.size == 5 && page(home, 0) !== before && page(home, 0).homeProductAdapter.data.isNotEmpty() }
         assertEquals(10, page(home, 0).homeProductAdapter.data.size)
         assertFalse(home.binding.refreshLayout.isRefreshing)
     }

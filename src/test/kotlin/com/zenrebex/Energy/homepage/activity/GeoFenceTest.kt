@@ -110,7 +110,7 @@ class GeoFenceTest : AppTest() {
     fun noFenceYetIsQuietWhileOtherFailuresAreShown() {
         batteryTab().binding.ivMapFullScreen.performClick()
         val (fence) = next(main, GeoFenceActivity::class.java)
-        idleUntil { server.calls.count { it.path == "electronicFenceRule/getElectronicFenceRule" } >= 2 }
+        idleUntil { server.calls.count { it.path == "electronicFenceRule/getElectronicFenceRule" } >= 2 && fence.aMap.cameraPosition.target == battery }
         assertNull(fence.geoFence)
         assertNull(ShadowToast.getLatestToast())
         assertEquals(listOf(battery), fence.aMap.mapScreenMarkers.map { it.position })
