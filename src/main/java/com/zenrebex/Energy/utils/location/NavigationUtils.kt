@@ -143,6 +143,8 @@ object NavigationUtils {
                 LatLng( it.latitudeGC!!, it.longitudeGC!!)
             } else null
         }
+        // Nothing to frame until the fence or the battery's position is known (an empty bounds cannot be built).
+        if (latlng == null && batteryLatlng == null) return
         // Top and bottom padding are larger than the sides, so the framed area stays clear of the
         // top and bottom of the view.
         move2Circle(aMap, latlng, radius, context.resources.getDimension(R.dimen.dp_30).toInt(),
