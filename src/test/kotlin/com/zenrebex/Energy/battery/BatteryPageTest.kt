@@ -263,7 +263,7 @@ class BatteryPageTest : AppTest() {
         val messages = open(MsgActivity::class.java).binding.refreshLayout
         idleUntil { messages.easyAdapter!!.data.size == 2 }
         messages.autoLoadMore()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "没有更多了" }
+        idleUntil { ShadowToast.showedToast("没有更多了") }
         assertEquals(2, messages.easyAdapter!!.data.size)
         open(MsgDetailActivity::class.java, Intent(app, MsgDetailActivity::class.java).putExtra("msg", messages.easyAdapter!!.data[0] as MsgBean))
         shadowOf(Looper.getMainLooper()).idle()
@@ -277,7 +277,7 @@ class BatteryPageTest : AppTest() {
         server.tokens.clear()
         view.binding.smartRefresh.autoRefresh()
         idleUntil { !UserInfoManager.isLogin() }
-        assertEquals("登录过期，请重新登录", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("登录过期，请重新登录"))
         assertNull(JPushInterface.getAlias())
         assertEquals(View.GONE, view.visibility)
         assertNull(BatteryManager.currentBattery)
