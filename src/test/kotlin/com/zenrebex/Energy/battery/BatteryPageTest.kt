@@ -174,11 +174,13 @@ class BatteryPageTest : AppTest() {
     fun pickingAnotherBatteryMakesItCurrentAndDefaultAndReloadsItsDataAndFence() {
         val (user, view) = userWithTwoBatteries()
         pick(view, 1) { assertEquals(listOf("电池0002", "电池0001"), SelBatteryPopUtil.adapter.data.map { it.comments }) }
-        idleUntil { view.soc() == "86" && view.circle?.isRemoved != false }
+        idleUntil {
+            view.soc() == "86" && view.binding.ivFenceSwitch.visibility == View.INVISIBLE &&
+                server.bindings[user.aid]!![0]["batteryCode"].asString == "ZR4820A0001"
+        }
         assertEquals("ZR4820A0001", BatteryManager.currentBattery?.batteryCode)
-        assertEquals("ZR4820A0001", server.bindings[user.aid]!![0]["batteryCode"].asString)
         assertEquals("电池0001", view.binding.tvBatteryName.text.toString())
-        assertEquals(View.INVISIBLE, view.binding.ivFenceSwitch.visibility)
+        assertTrue(view.circle!!.isRemoved)
         val markers = view.aMap!!.mapScreenMarkers.map { it.position.latitude to it.position.longitude }
         assertEquals(listOf(30.2741 to 120.1551), markers)
     }
