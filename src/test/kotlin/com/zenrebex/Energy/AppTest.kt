@@ -4,9 +4,10 @@ import android.os.Looper
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
 import com.zenrebex.Energy.network.UserInfoResponse
 import com.zenrebex.Energy.stubserver.StubServer
+import com.example.scaffolding.base.ActivityManager
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -29,8 +30,16 @@ abstract class AppTest {
         @AfterClass @JvmStatic fun stopServer() = server.close()
     }
 
-    /** Screens a test leaves open stay subscribed on the process-wide event bus: the next test gets a fresh one. */
-    @After fun freshEventBus() = EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    /** Screens an earlier test left open stay in ActivityManager and on the event bus: release them and their fragments. */
+    @Before fun releaseLeftScreens() {
+        while (true) {
+            val left = ActivityManager.getTopActivity() ?: break
+            (listOf<Any>(left) + left.supportFragmentManager.fragments).forEach {
+                if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it)
+            }
+            ActivityManager.removeActivity(left)
+        }
+    }
 
     /** Signs [phone] in on the server and stores the user as the app's login does. */
     fun login(phone: String = "13800000001"): StubServer.User {

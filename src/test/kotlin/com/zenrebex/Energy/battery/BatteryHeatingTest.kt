@@ -126,6 +126,7 @@ class BatteryHeatingTest : BatteryTabTest() {
         assertEquals("06:45", saved()["heatingBegin"].asString)
         assertEquals("06:45", screen.binding.tvSelectTime.text.toString())
         assertTrue(screen.binding.customSwitchView.checkEnable)
+        idleUntil { screen.appointHeatingBean != null }
         screen.binding.customSwitchView.binding.llAnim.performClick()
         idleUntil { saved()["status"].asInt == 1 }
         assertEquals(1, saved()["heatingType"].asInt)

@@ -28,13 +28,10 @@ import com.zenrebex.Energy.network.PostRequest
 import com.zenrebex.Energy.network.msg.MsgBean
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
-import com.example.scaffolding.base.ActivityManager
 import com.example.scaffolding.system.deviceinfo.IMEIUtils
 import com.drake.net.Post
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,14 +52,6 @@ class BatteryPageTest : AppTest() {
     private val opened = mutableListOf<ActivityController<*>>()
 
     /** Screens that earlier test classes left open would still take this test's events (one more logout dialog): let them go. */
-    @Before fun releaseLeftScreens() {
-        while (true) {
-            val left = ActivityManager.getTopActivity() ?: break
-            if (EventBus.getDefault().isRegistered(left)) EventBus.getDefault().unregister(left)
-            ActivityManager.removeActivity(left)
-        }
-    }
-
     /** Destroys what the test opened, so no screen of it stays registered for the next test's events. */
     @After fun closeScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
 

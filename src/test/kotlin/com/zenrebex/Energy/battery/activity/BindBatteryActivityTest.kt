@@ -56,8 +56,9 @@ class BindBatteryActivityTest : AppTest() {
         assertTrue(commit.isEnabled)
 
         commit.performClick()
-        idleUntil { shadowOf(bind).peekNextStartedActivity() != null }
-        val info = Robolectric.buildActivity(BatteryInfoActivity::class.java, shadowOf(bind).nextStartedActivity).setup().get()
+        var next: Intent? = null // the permission request the scan made may come first
+        idleUntil { next = shadowOf(bind).nextStartedActivity?.takeIf { it.component?.className == BatteryInfoActivity::class.java.name } ?: next; next != null }
+        val info = Robolectric.buildActivity(BatteryInfoActivity::class.java, next).setup().get()
         idleUntil { info.text(R.id.tv_battery_number) == "ZR4820A0001" }
         assertEquals("48V20Ah", info.text(R.id.tv_battery_mode))
         info.findViewById<View>(R.id.bt_commit).performClick()
