@@ -31,6 +31,8 @@ import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import com.example.scaffolding.system.deviceinfo.IMEIUtils
 import com.drake.net.Post
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +47,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 class BatteryPageTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -109,6 +112,12 @@ class BatteryPageTest : AppTest() {
     }
 
     private fun BatteryView.soc() = binding.batterySocView.binding.tvElectricQuantity.text.toString()
+
+    /** Counts the expired-login notices the app's replies post, on whichever thread reads them. */
+    class Expired {
+        val count = AtomicInteger()
+        @Subscribe fun on(event: CustomEventModel) { if (event == CustomEventModel.TOKEN_INVALID) count.incrementAndGet() }
+    }
 
     private fun Dialog.owner(): Context? = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }
 
@@ -266,8 +275,13 @@ class BatteryPageTest : AppTest() {
         val (_, view) = userWithTwoBatteries()
         assertTrue(JPushInterface.getAlias() != null)
         server.tokens.clear()
+        val expired = Expired().also { EventBus.getDefault().register(it) }
         view.binding.smartRefresh.autoRefresh()
-        idleUntil { !UserInfoManager.isLogin() }
+        // The pull's three requests (live data, fence, unread count) all come back expired; the first logs out. A later
+        // reply left unhandled would log out the next test's user, so wait for every one and deliver what it posts.
+        idleUntil { !UserInfoManager.isLogin() && expired.count.get() == 3 }
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().unregister(expired)
         assertTrue(ShadowToast.showedToast("登录过期，请重新登录"))
         assertNull(JPushInterface.getAlias())
         assertEquals(View.GONE, view.visibility)
