@@ -12,14 +12,18 @@ import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ui.richtext.SpanUtils
 
 class AgreementDialog(
-    context: Context, var content: String, var mCancel: () -> Unit,
+    context: Context?, var content: String, var mCancel: () -> Unit,
     var confirm: () -> Unit
 ) : BaseDialog<DialogAggreementBinding>(context) {
     var title: String = "提示"
     var cancelText: String = "取消"
     var confirmText: String = "确认"
-    var cancelTextDrawable: Drawable = context.resources.getDrawable(R.drawable.corner_f4f3ed_2)
-    var confirmTextDrawable: Drawable = context.resources.getDrawable(R.drawable.corner_eec72d_2)
+    /**
+     * A null context makes the safe call yield null, so !! throws NullPointerException here during
+     * construction.
+     */
+    var cancelTextDrawable: Drawable = context?.resources!!.getDrawable(R.drawable.corner_f4f3ed_2)
+    var confirmTextDrawable: Drawable = context?.resources!!.getDrawable(R.drawable.corner_eec72d_2)
     /**
      * initView reads these fields into the views, so a setter has an effect only if called before
      * initView runs. Each setter returns this, which allows chaining.

@@ -11,7 +11,7 @@ import com.example.scaffolding.base.BaseDialog
 import com.example.scaffolding.ext.clickWithTrigger
 
 class CustomDialog(
-    context: Context,
+    context: Context?,
     var content: String,
     var mCancel: () -> Unit,
     var confirm: () -> Unit

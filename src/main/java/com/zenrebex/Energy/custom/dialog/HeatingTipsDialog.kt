@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class HeatingTipsDialog(context: Context) :
+class HeatingTipsDialog(context: Context?) :
     BaseDialog<DialogControlBinding>(context) {
 
     override fun initWindow() {
