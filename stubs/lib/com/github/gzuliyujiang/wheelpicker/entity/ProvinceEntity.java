@@ -4,10 +4,7 @@ package com.github.gzuliyujiang.wheelpicker.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProvinceEntity {
-    private String code = "";
-    private String name = "";
-
+public class ProvinceEntity extends AddressEntity {
     private List<CityEntity> cityList = new ArrayList<>();
 
     public List<CityEntity> getCityList() {
@@ -16,26 +13,5 @@ public class ProvinceEntity {
 
     public void setCityList(List<CityEntity> cityList) {
         this.cityList = cityList;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

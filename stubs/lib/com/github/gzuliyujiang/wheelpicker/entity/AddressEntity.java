@@ -1,0 +1,28 @@
+// Part of the WheelPicker stand-in: the code and name that province, city and county entities share.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public abstract class AddressEntity {
+    private String code = "";
+    private String name = "";
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
