@@ -1,8 +1,9 @@
 // Stand-in for the operator one-click sign-in SDK (the app's consent text names "阿里云SDK一键登录"),
 // which no registry here serves. A sign-in service is not rebuilt: there is no operator and no SIM
 // check. The auth page is a plain full-screen dialog holding the app's custom view and a "本机号码一键登录"
-// button; that button hands on the token from the JVM system property `onekeylogin.token`, or
-// reports a failure when the property is unset or empty (the default).
+// button below it; that button hands on the token from the JVM system property `onekeylogin.token`, or
+// reports a failure when the property is unset or empty (the default). A run takes its token from the
+// stand-in server (StubServer.issueOneToken), which signs in the number the token stands for.
 package com.operator.onekeylogin
 
 import android.app.Dialog
@@ -33,7 +34,7 @@ object OneKeyLoginService {
         val page = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
-            addView(customView)
+            addView(customView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(TextView(context).apply {
                 text = "本机号码一键登录"
                 gravity = Gravity.CENTER

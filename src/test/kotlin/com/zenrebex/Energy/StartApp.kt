@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.operator.onekeylogin.OneKeyLoginService
 import com.zenrebex.Energy.stubserver.StubServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -36,6 +37,7 @@ class StartApp {
         @BeforeClass @JvmStatic fun startServer() {
             server = StubServer()
             System.setProperty("energy.baseUrl", server.baseUrl)
+            System.setProperty(OneKeyLoginService.TOKEN_PROPERTY, server.issueOneToken("13800000000"))
         }
 
         @AfterClass @JvmStatic fun stopServer() = server.close()

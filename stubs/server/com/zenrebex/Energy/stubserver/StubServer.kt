@@ -50,7 +50,7 @@ class StubServer(catalogue: File = File(CATALOGUE)) : AutoCloseable {
     val users = LinkedHashMap<Int, User>()
     val tokens = HashMap<String, Int>()                       // token -> aid
     val codes = HashMap<String, String>()                     // phone -> last code sent
-    var oneLoginPhone = "13800000000"                         // the number the one-click sign-in vouches for
+    val oneTokens = HashMap<String, String>()                 // operator token -> the number it stands for
     val batteries = LinkedHashMap<String, JsonObject>()       // catalogue: batteryCode -> BatteryDetailBean
     val bindings = HashMap<Int, MutableList<JsonObject>>()    // aid -> {batteryCode, comments, vehicleModelName}, default first
     val live = HashMap<String, JsonObject>()                  // batteryCode -> BatteryRealTimeBean
@@ -119,6 +119,9 @@ class StubServer(catalogue: File = File(CATALOGUE)) : AutoCloseable {
         return user to token
     }
 
+    /** Issues an operator token that stands for [phone], as the one-click sign-in's operator would. */
+    fun issueOneToken(phone: String) = UUID.randomUUID().toString().also { oneTokens[it] = phone }
+
     fun bind(aid: Int, batteryCode: String, vehicleModel: String?) {
         if (batteries[batteryCode] == null) throw Fail(500, "未查询到该电池信息")
         if (bindings.values.any { l -> l.any { it.str("batteryCode") == batteryCode } }) throw Fail(500, "该电池已被绑定")
@@ -171,8 +174,8 @@ class StubServer(catalogue: File = File(CATALOGUE)) : AutoCloseable {
             }
             "account/login" -> signIn(checkCode(p.str("identifier"), p.str("verificationCode"))).let { (u, t) -> ok(info(u, t), "登录成功") }
             "account/oneLogin" -> {
-                p.str("oneToken") ?: throw Fail(500, "一键登录失败")
-                signIn(oneLoginPhone).let { (u, t) -> ok(info(u, t), "登录成功") }
+                val phone = oneTokens[p.str("oneToken")] ?: throw Fail(500, "一键登录失败")
+                signIn(phone).let { (u, t) -> ok(info(u, t), "登录成功") }
             }
             "account/editContactInfo" -> {
                 me.name = p.str("name") ?: p.str("nickname") ?: p.str("contactName") ?: throw Fail(500, "昵称不能为空")

@@ -141,16 +141,34 @@ class LoginActivityTest : AppTest() {
         assertFalse(UserInfoManager.isLogin())
     }
 
+    private fun tapOneClick() = ShadowDialog.getLatestDialog().window!!.decorView.withText("本机号码一键登录")!!.performClick()
+
     @Test
-    fun oneClickLoginHandsTheOperatorTokenToTheServer() {
-        System.setProperty(OneKeyLoginService.TOKEN_PROPERTY, "operator-token-1")
-        start(Robolectric.buildActivity(MainActivity::class.java))
-        val login = loginScreen()
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("本机号码一键登录")!!.performClick()
-        idleUntil { login.isFinishing }
-        assertEquals("operator-token-1", server.calls.last { it.path == "account/oneLogin" }.params["oneToken"].asString)
-        assertEquals(server.oneLoginPhone, UserInfoManager.getUserInfo().identifier)
+    fun oneClickLoginSignsInTheNumberTheOperatorTokenStandsForAndOpensThePendingScreen() {
+        val main = start(Robolectric.buildActivity(MainActivity::class.java))
+        val tokens = listOf("13800000027", "13800000028").associateWith { server.issueOneToken(it) }
+        for ((phone, token) in tokens) {
+            System.setProperty(OneKeyLoginService.TOKEN_PROPERTY, token)
+            val login = start(Robolectric.buildActivity(LoginActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+                LoginActivity::class.java).putExtra("className", AccountManagerActivity::class.java.name)))
+            tapOneClick()
+            idleUntil { login.isFinishing }
+            assertEquals(phone, UserInfoManager.getUserInfo().identifier)
+            assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+            assertEquals(AccountManagerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
         assertTrue(JPushInterface.getAlias()!!.startsWith(UserInfoManager.getUserInfo().aid.toString()))
+    }
+
+    @Test
+    fun anUnknownOneClickTokenLeavesTheUserLoggedOut() {
+        System.setProperty(OneKeyLoginService.TOKEN_PROPERTY, "not-issued")
+        val login = loginScreen()
+        tapOneClick()
+        idleUntil { ShadowToast.showedToast("一键登录失败") }
+        assertFalse(UserInfoManager.isLogin())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(login.isFinishing)
     }
 
     @Test
@@ -158,7 +176,7 @@ class LoginActivityTest : AppTest() {
         val login = loginScreen()
         val calls = server.calls.size
         val page = ShadowDialog.getLatestDialog()
-        page.window!!.decorView.withText("本机号码一键登录")!!.performClick()
+        tapOneClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(page.isShowing)
         assertEquals(calls, server.calls.size)
