@@ -43,6 +43,7 @@ class RefreshdemoActivity: BaseTitleActivity() {
                     for (index in 0..10) {
                         refeshList.add("测试refresh")
                     }
+                    adapter.setNewInstance(refeshList)
 
                     // Without finishRefresh the header stays in its refreshing state.
                     binding.srl.finishRefresh()

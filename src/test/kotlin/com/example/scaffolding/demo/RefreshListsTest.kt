@@ -78,7 +78,7 @@ class RefreshListsTest {
     }
 
     @Test
-    fun refreshDemoLoadsMoreRowsAndTestAdapterShowsItsRows() {
+    fun refreshDemoLoadsMoreRowsThenRefreshesAndTestAdapterShowsItsRows() {
         val activity = Robolectric.buildActivity(RefreshdemoActivity::class.java).setup().visible().get()
         val adapter = activity.binding.recyclerview.adapter!!
         assertEquals(11, adapter.itemCount)
@@ -86,12 +86,16 @@ class RefreshListsTest {
         waitFor { adapter.itemCount == 22 }
         val row = activity.binding.recyclerview.layOut().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("测试refresh", row.findViewById<TextView>(com.example.scaffolding.R.id.tv_test).text.toString())
+        waitFor { activity.binding.srl.state == RefreshState.None }
+        assertTrue(activity.binding.srl.autoRefresh())
+        waitFor { adapter.itemCount == 11 }
 
         // BaseVBAdapter builds rows from the binding type of the adapter class
         val easy = Robolectric.buildActivity(TestEasyAdapterActivity::class.java).setup().get()
         val first = easy.recyclerView.layOut().findViewHolderForAdapterPosition(9)!!
         assertEquals(10, easy.adapter.itemCount)
         assertTrue(first.itemView.findViewById<View>(com.example.scaffolding.R.id.rl_bg) === first.itemView)
+        assertEquals("测试数据", first.itemView.findViewById<TextView>(com.example.scaffolding.R.id.tv_test).text.toString())
     }
 
     @Test

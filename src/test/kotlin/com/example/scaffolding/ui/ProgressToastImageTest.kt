@@ -17,6 +17,7 @@ import com.example.scaffolding.util.ToastUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -55,6 +56,12 @@ class ProgressToastImageTest {
         assertTrue(activity.isFinishing)
         // a closing screen gets no dialog shown
         assertFalse(ProgressDialogUtil.showProgressDialog(activity)!!.isShowing)
+        // the next screen gets a dialog of its own, with its own message
+        val next = Robolectric.buildActivity(TestEasyAdapterActivity::class.java).setup().get()
+        val fresh = ProgressDialogUtil.showProgressDialog(next, "保存中")!!
+        assertNotSame(back, fresh)
+        assertTrue(fresh.isShowing)
+        assertEquals("保存中", shadowOf(fresh).message)
     }
 
     @Test

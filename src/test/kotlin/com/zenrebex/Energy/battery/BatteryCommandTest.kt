@@ -40,6 +40,10 @@ class BatteryCommandTest : BatteryTabTest() {
         server.outcome = 2
         val before = sent("battery/dcSwitch")
         slide(slider)
+        tips().binding.btCancel.performClick()
+        idleUntil { slider.binding.ivIcon.translationX > 0 }
+        assertEquals(before, sent("battery/dcSwitch"))
+        slide(slider)
         assertEquals(0f, slider.binding.ivIcon.translationX)
         assertEquals("确认是否关闭电池？\n\n建议长时间停车时关闭电池", tips().binding.tvContent.text.toString())
         assertEquals(before, sent("battery/dcSwitch"))

@@ -59,10 +59,8 @@ class TestEasyAdapterActivity : BaseTitleActivity() {
      * A nested class, not inner, so the adapter holds no reference to the activity.
      */
     class testAdapter : BaseVBAdapter<ItemRefershdemoBinding, String>() {
-        /**
-         * Binds nothing, so each row shows only what the item layout itself defines.
-         */
         override fun convert(holder: VBViewHolder<ItemRefershdemoBinding>, item: String) {
+            holder.vb.tvTest.text = item
         }
 
     }

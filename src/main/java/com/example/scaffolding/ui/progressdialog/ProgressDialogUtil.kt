@@ -44,7 +44,7 @@ object ProgressDialogUtil {
         // A showing dialog is returned as is; the new message and flag are not applied.
         if (progressDialog != null && progressDialog!!.isShowing) {
             return progressDialog
-        } else if (progressDialog == null && !activity.isFinishing) {
+        } else if (!activity.isFinishing) {
             progressDialog = CustomProgressDialog(activity)
             progressDialog!!.setMessage(message)
         }

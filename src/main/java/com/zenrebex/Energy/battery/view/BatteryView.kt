@@ -144,7 +144,7 @@ class BatteryView : FrameLayout {
                     val customDialog = CustomDialog.buildNormal(
                         context,
                         "确认是否关闭电池？\n\n建议长时间停车时关闭电池",
-                        BatteryViewInitClick5Dialog1,
+                        BatteryViewInitClick5Dialog1(this@BatteryView),
                         BatteryViewInitClick5Dialog2(this@BatteryView)
                     )
                         .couldClose(false)

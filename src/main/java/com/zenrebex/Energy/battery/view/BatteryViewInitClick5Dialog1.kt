@@ -1,11 +1,11 @@
 package com.zenrebex.Energy.battery.view
 
-internal object BatteryViewInitClick5Dialog1 : () -> Unit {
+internal class BatteryViewInitClick5Dialog1(private val batteryView: BatteryView) : () -> Unit {
 
     /**
-     * Does nothing. Invoking it leaves all state unchanged.
+     * Cancelled: the battery stays open, so the slider goes back to the open end.
      */
     override fun invoke() {
-
+        batteryView.binding.unLockView.offsetStart()
     }
 }

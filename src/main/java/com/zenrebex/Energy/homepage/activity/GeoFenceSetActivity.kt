@@ -251,7 +251,7 @@ class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
             binding.etRadius.setText(geoFence?.fence?.radius?.toString())
             // A triggerType of 1 means all day, which turns the switch on and hides the time row.
             val isAllDay = geoFence?.fenceRule?.triggerType == 1L
-            binding.switchAllday.check = isAllDay
+            binding.switchAllday.setCheck(isAllDay)
             geoFence?.fenceRule?.startTime?.let {
                 binding.tvStartTime.text = it
             }

@@ -3,6 +3,7 @@ package com.zenrebex.Energy.homepage.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Parcel
 import android.view.View
 import android.widget.NumberPicker
@@ -214,6 +215,10 @@ class GeoFenceTest : AppTest() {
         assertEquals(listOf("77", "1", "1"), listOf("fenceRuleId", "allDay", "fenceStatus").map { sent[it].asString })
         assertFalse(sent.has("startTime"))
         assertEquals(77, serverRule()["id"].asInt)
+        tap(tab.binding.tvFenceSet)
+        val (again) = next(main, GeoFenceSetActivity::class.java)
+        assertEquals(View.GONE, again.binding.llSelectTime.visibility)
+        idleUntil { (again.binding.switchAllday.binding.llAnim.background as? ColorDrawable)?.color == 0xFFEEC72D.toInt() }
     }
 
     @Test
