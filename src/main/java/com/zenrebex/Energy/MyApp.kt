@@ -14,6 +14,7 @@ class MyApp : Application() {
         lateinit var context: Context
 
         fun initAgreeLater() {
+            MapsInitializer.updatePrivacyAgree(context, true)
             initJpush()
         }
 
@@ -38,10 +39,10 @@ class MyApp : Application() {
          * 高德地图
          */
         MapsInitializer.updatePrivacyShow(this, true, true);
-        MapsInitializer.updatePrivacyAgree(this, true)
+        MapsInitializer.updatePrivacyAgree(this, UserInfoManager.isAgree())
 
-        // Push starts here only if the user has already agreed. Otherwise SplashActivity starts it
-        // after agreement.
+        // The map's consent and push start here only if the user has already agreed. Otherwise
+        // SplashActivity starts them after agreement.
         if (UserInfoManager.isAgree()) {
             initAgreeLater()
         }

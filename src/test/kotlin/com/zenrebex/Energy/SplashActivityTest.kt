@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
+import com.amap.api.maps.MapsInitializer
 import com.zenrebex.Energy.login.AgreementDialog
 import com.zenrebex.Energy.login.WebActivity
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
@@ -45,9 +46,11 @@ class SplashActivityTest : AppTest() {
         assertTrue(dialog.isShowing)
         assertEquals("用户协议和隐私政策", dialog.binding.tvTitle.text.toString())
         assertEquals("同意", dialog.binding.btConfirm.text.toString())
+        assertFalse(MapsInitializer.isPrivacyAgreed())
 
         dialog.binding.btConfirm.performClick()
         assertTrue(UserInfoManager.isAgree())
+        assertTrue(MapsInitializer.isPrivacyAgreed())
         assertTrue(JPushInterface.isInitialized())
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)

@@ -215,10 +215,17 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
         }
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
+
     fun countDown() {
-        // Runs for 60 s and ticks every 1 s. Integer division shows whole seconds left, so 59999
-        // ms shows as 59.
-        object : CountDownTimer(60000,1000){
+        // Runs for 60 s and ticks every 1 s, until the screen closes. Integer division shows whole
+        // seconds left, so 59999 ms shows as 59.
+        countDownTimer = object : CountDownTimer(60000,1000){
             override fun onTick(millisUntilFinished: Long) {
                 // The button stays disabled on every tick, so no new code can be requested until
                 // onFinish turns it back on.
@@ -257,6 +264,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
 
                 /* 关闭闪验页面 */
                 authLoginHelper.quitLoginPage()
+                finish()
             }.catch {
                 /* 关闭闪验页面 */
                 authLoginHelper.quitLoginPage()

@@ -76,10 +76,10 @@ class WebActivity : BaseTitleVBActivity<ActivityWebBinding>() {
                 view: WebView?,
                 request: WebResourceRequest?
             ): Boolean {
-                // Below API 26 every navigation reloads the activity's url and is consumed. From
+                // Below API 26 every navigation loads the requested url itself and is consumed. From
                 // 26 on, returning false lets the WebView follow the link itself.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    view!!.loadUrl(url)
+                    view!!.loadUrl(request!!.url.toString())
                     return true
                 }
                 return false

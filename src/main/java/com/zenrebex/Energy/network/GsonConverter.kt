@@ -46,8 +46,8 @@ class GsonConverter(
                         if (code == HttpURLConnection.HTTP_OK) body.parseBody<R>(succeed)
                         else throw ResponseException(
                             response, msg.ifEmpty {
-                                return@ifEmpty json.optString(message, NetConfig.app.getString(
-                                    R.string.response_error))
+                                return@ifEmpty NetConfig.app.getString(
+                                    R.string.response_error)
                             }, tag = code2
                         )
                     }
@@ -63,8 +63,8 @@ class GsonConverter(
                     else -> {
                         throw ResponseException(
                             response, msg.ifEmpty {
-                                return@ifEmpty json.optString(message, NetConfig.app.getString(
-                                    R.string.response_error))
+                                return@ifEmpty NetConfig.app.getString(
+                                    R.string.response_error)
                             }, tag = code2
                         )
                     }

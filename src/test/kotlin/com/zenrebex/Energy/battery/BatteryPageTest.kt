@@ -254,6 +254,8 @@ class BatteryPageTest : AppTest() {
     fun onlyPushTypes2And3ShowTheBannerAndReadMessagesAreNotMarkedAgain() {
         val (user, view) = userWithTwoBatteries("13800000021")
         push(1, "普通通知")
+        app.sendBroadcast(Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.packageName).putExtra(JPushInterface.EXTRA_ALERT, "无附加字段"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, view.binding.llRuntext.visibility)
         push(3, "已接单")
         assertEquals("已接单", view.binding.tvRuntext.text.toString())

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.amap.api.maps.model.LatLng
+import com.drake.net.NetConfig
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.zenrebex.Energy.AppTest
 import com.zenrebex.Energy.R
@@ -21,6 +22,7 @@ import com.zenrebex.Energy.utils.location.NavigationPopupWindowUtil
 import com.zenrebex.Energy.utils.location.NavigationUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.ServerSocket
 
 class SalesNetworkTest : AppTest() {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -153,6 +157,24 @@ class SalesNetworkTest : AppTest() {
         assertEquals(12, failed.aMapLocation!!.errorCode)
         assertEquals("浙江省,杭州市", failed.binding.tvCity.text.toString())
         assertEquals(listOf("拱墅售后网点"), names(failed))
+
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val explained = ShadowDialog.getLatestDialog()
+        val cancelled = open(SalesNetworkActivity.TYPE_AFTER_SALES)
+        idleUntil { ShadowDialog.getLatestDialog().let { it is CustomDialog && it !== explained } }
+        (ShadowDialog.getLatestDialog() as CustomDialog).binding.btCancel.performClick() // the explanation
+        idleUntil { cancelled.mAdapter.data.isNotEmpty() }
+        assertEquals(listOf("拱墅售后网点"), names(cancelled))
+        assertFalse(cancelled.progressDialog!!.isShowing)
+    }
+
+    @Test
+    fun aFailedCityListClosesTheLoadingDialog() {
+        NetConfig.host = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { "http://localhost:${it.localPort}/" }
+        val a = open(SalesNetworkActivity.TYPE_SALES)
+        assertTrue(a.progressDialog!!.isShowing)
+        idleUntil { ShadowToast.shownToastCount() > 0 }
+        assertFalse(a.progressDialog!!.isShowing)
     }
 
     @Test

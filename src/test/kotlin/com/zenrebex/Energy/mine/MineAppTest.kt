@@ -55,6 +55,10 @@ abstract class MineAppTest : AppTest() {
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { idle() }
 
+    /** Destroys [activity] as the system does to a screen in the background and gives the new one it restores. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T = opened.first { it.get() === activity }.recreate().get() as T
+
     /** The intent of the screen [from] started last, which must be a [cls]. */
     fun started(from: Activity, cls: Class<*>): Intent =
         shadowOf(from).nextStartedActivity.also { assertEquals(cls.name, it.component!!.className) }
@@ -120,7 +124,7 @@ abstract class MineAppTest : AppTest() {
             @Suppress("DEPRECATION")
             val output = asked.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
             jpeg(File(activity.getExternalFilesDir(null), output.path!!.substringAfter("/external_files/")), width, height)
-            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+            shadowOf(activity).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null)
         } else {
             val photo = jpeg(File(activity.cacheDir, "gallery${System.nanoTime()}.jpg"), width, height)
             shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))

@@ -38,8 +38,8 @@ class ImgActivity : BaseTitleVBActivity<ActivityImgBinding>() {
         title = intent.getStringExtra("title").toString()
         tvTitlebarTitle.text = title
 
-        // The loading dialog is shown before the request starts and dismissed on both success and
-        // failure.
+        // The loading dialog is shown before the request starts and dismissed on success, on
+        // failure and when the request is cleared as the screen closes.
         val dialog = NetConfig.dialogFactory.onCreate(this)
         val target: com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap> =
             object :
@@ -47,7 +47,7 @@ class ImgActivity : BaseTitleVBActivity<ActivityImgBinding>() {
 
 
                 override fun onResourceCleared(placeholder: Drawable?) {
-
+                    dialog.dismiss()
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

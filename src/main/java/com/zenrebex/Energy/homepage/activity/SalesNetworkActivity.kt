@@ -381,6 +381,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
 
             initLocationCitys()
         }.catch {
+            progressDialog?.dismiss()
             toast(this@SalesNetworkActivity, if (it.message.isNullOrEmpty()) it.cause?.message.toString() else it.message)
         }
     }
@@ -396,7 +397,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
      */
     fun checkAndLoadPoint() {
         // The loading dialog shown in loadData is closed here, in the refused-permission branch,
-        // and in loadPointList's finally.
+        // when the city list fails, and in loadPointList's finally.
         progressDialog?.dismiss()
         checkLocationName2Id(
             aMapLocation?.province.toString(),
@@ -422,6 +423,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
                     checkAndLoadPoint()
                 }, nopermission = {
                     toast(this, "请授予定位权限")
+                    checkAndLoadPoint()
                 })
             } else {
                 // With location refused, empty names force the first-city fallback so a list still
@@ -441,7 +443,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     /**
      * Already granted calls back true at once. Otherwise an explanation dialog is shown first, and
      * the system request runs only if the user confirms. Cancelling that dialog calls back
-     * nothing.
+     * false.
      */
     fun getLocationPermission(func: (Boolean) -> Unit) {
 
@@ -455,7 +457,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
                 CustomDialog.buildNormal(
                     context,
                     "我们即将访问您的位置信息权限，用于根据您的所在位置进行网点检索",
-                    {},
+                    { func(false) },
                     {
                         getPermission(arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -162,6 +162,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
 
     override fun onDestroy() {
         super.onDestroy()
+        dialog?.dismiss()
         binding.mapview.onDestroy()
     }
 
@@ -259,13 +260,13 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
                 if (it) {
                     dialog?.show()
                     locationUtils!!.getlocation(this, {
-                        // A fix with a zero coordinate is ignored and the loading dialog stays
-                        // open until a nonzero fix arrives.
+                        // The loading dialog closes on any answer; a fix with a zero coordinate (a
+                        // failed lookup) leaves the camera where it is.
+                        dialog?.dismiss()
                         if (it!=null&&it.latitude != 0.0 && it.longitude != 0.0) {
-                            dialog?.dismiss()
                             moveCamera(LatLng(it.latitude, it.longitude))
                         }
-                    }, { toast("请授予定位权限") })
+                    }, { dialog?.dismiss(); toast("请授予定位权限") })
                 }
             }
         }

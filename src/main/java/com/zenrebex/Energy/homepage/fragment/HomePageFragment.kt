@@ -62,7 +62,7 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>() {
     private fun initViewPager() {
         // loadPrdTabs only adds pages while this adapter exists; before that the page list stays
         // empty.
-        pagerAdapter = PagerAdapter(parentFragmentManager, lifecycle)
+        pagerAdapter = PagerAdapter(childFragmentManager, lifecycle)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Swiping keeps the tab strip in step with the pager, and the newly shown list
             // reloads.
@@ -110,7 +110,7 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>() {
     fun loadPrdTabs() {
         // Tabs and pages are rebuilt in the same order, so tab index always equals page index,
         // with "全部" at 0.
-        tabAdapter.data.clear()
+        tabAdapter.setList(null)
         pagerAdapter?.fragments?.clear()
         tabAdapter.addData(ProductTabBean(-1, vehicleModelName = "全部"))
         pagerAdapter?.fragments?.add(HomeProdListFragment.newInstance(-1))

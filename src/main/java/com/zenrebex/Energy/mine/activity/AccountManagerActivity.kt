@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -320,6 +321,19 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
     }
 
     override fun loadData() {
+    }
+
+    // The camera's target survives the screen being recreated while the camera app is in front.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("fileUri", fileUri)
+        outState.putParcelable("mImageUri", mImageUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        fileUri = savedInstanceState.getSerializable("fileUri") as File?
+        mImageUri = savedInstanceState.getParcelable("mImageUri")
     }
 
     //用户图片选择结果回调

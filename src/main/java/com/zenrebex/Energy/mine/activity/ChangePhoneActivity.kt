@@ -50,13 +50,20 @@ class ChangePhoneActivity : BaseTitleVBActivity<ActivityChangePhoneBinding>() {
 
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
+
     /**
      * 60 秒倒计时
      */
     fun countDown() {
-        // Counts down 60,000 ms in 1,000 ms ticks. The label shows whole seconds rounded down, so
-        // 59,400 ms remaining reads "59秒后重发".
-        val countDownTimer = object : CountDownTimer(60000, 1000) {
+        // Counts down 60,000 ms in 1,000 ms ticks, until the screen closes. The label shows whole
+        // seconds rounded down, so 59,400 ms remaining reads "59秒后重发".
+        countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The code button stays disabled on every tick, so it cannot be tapped again until
                 // onFinish re-enables it.
@@ -71,7 +78,7 @@ class ChangePhoneActivity : BaseTitleVBActivity<ActivityChangePhoneBinding>() {
                 binding.tvCode.setText("重新获取")
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
     }
 
     /**

@@ -29,8 +29,9 @@ class MyJpushService : JPushMessageReceiver() {
             return
         }
         val json = p1.notificationExtras
-        // The extras must be JSON carrying msgPushType. Types other than 2, 3 and 6 post nothing.
-        val pushMsg = GsonUtils.gson.fromJson(json, PushMsg::class.java)
+        // The extras must be JSON carrying msgPushType. Other extras, and types other than 2, 3 and
+        // 6, post nothing.
+        val pushMsg = runCatching { GsonUtils.gson.fromJson(json, PushMsg::class.java) }.getOrNull() ?: return
         when (pushMsg.msgPushType) {
             2 -> {//单子变化
                 // The notification body replaces any content sent in the extras.

@@ -279,7 +279,7 @@ object NavigationUtils {
               .append("&slon=").append(slon)
         }
         url.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=")
-          .append(dname).append("&dev=0").append("&t=2")
+          .append(Uri.encode(dname)).append("&dev=0").append("&t=2")
         uriString = url.toString()
 
         val it = Intent(Intent.ACTION_VIEW)
@@ -308,7 +308,7 @@ object NavigationUtils {
             url.append("&from=").append(sname).append("&fromcoord=").append(slat).append(",")
               .append(slon)
         }
-        url.append("&to=").append(dname).append("&tocoord=").append(dlat).append(",")
+        url.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",")
           .append(dlon)
         uriString = url.toString()
         val it = Intent(Intent.ACTION_VIEW)
@@ -346,7 +346,7 @@ object NavigationUtils {
               .append("|name:").append(sname)
         }
         url.append("&destination=latlng:").append(dlat).append(",").append(dlon)
-          .append("|name:").append(dname)
+          .append("|name:").append(Uri.encode(dname))
         uriString = url.toString()
         val it = Intent(Intent.ACTION_VIEW)
         it.setPackage(PN_BAIDU_MAP)

@@ -274,4 +274,18 @@ class GeoFenceTest : AppTest() {
         assertEquals(LatLng(30.3, 120.2), center.aMap.cameraPosition.target)
         assertEquals(10f, center.aMap.cameraPosition.zoom)  // the zoom stays; no zero-sized circle to frame
     }
+
+    @Test
+    fun centrePickersLoadingDialogClosesWhenTheLocationFails() {
+        BatteryManager.batteryRealTimeBean = null
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        System.setProperty("amap.location.error", "4")
+        try {
+            val failed = Robolectric.buildActivity(SelectGeofenceCenterActivity::class.java).setup().get()
+            assertTrue(ShadowDialog.getLatestDialog() === failed.dialog)  // shown for the lookup
+            idleUntil { !failed.dialog!!.isShowing }
+        } finally {
+            System.clearProperty("amap.location.error")
+        }
+    }
 }

@@ -55,6 +55,14 @@ class AccountManagerActivityTest : MineAppTest() {
     }
 
     @Test
+    fun cameraPhotoIsUploadedWhenTheScreenWasRecreatedWhileTheCameraWasOpen() {
+        val (account, camera) = pickAvatar(ChangeHeadPopupWindowUtil.TYPE_PHOTOGRAPH, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        answerWithPhoto(recreate(account), camera!!, 1600, 2400)
+        assertEquals(720 to 1080, uploadedAvatarSize())
+    }
+
+    @Test
     fun albumWithoutPermissionExplainsAsksAndThenOpensThePicker() {
         val (account, started) = pickAvatar(ChangeHeadPopupWindowUtil.TYPE_ALBUM)
         assertNull(started)
