@@ -124,7 +124,7 @@ abstract class MineAppTest : AppTest() {
             @Suppress("DEPRECATION")
             val output = asked.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
             jpeg(File(activity.getExternalFilesDir(null), output.path!!.substringAfter("/external_files/")), width, height)
-            shadowOf(activity).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, null)
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
         } else {
             val photo = jpeg(File(activity.cacheDir, "gallery${System.nanoTime()}.jpg"), width, height)
             shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
