@@ -37,7 +37,7 @@ object ActivityManager {
     /**
      * Exact class-name match; subclasses do not count.
      */
-    fun isContainerActivity(clazz: Class<AppCompatActivity>): Boolean {
+    fun isContainerActivity(clazz: Class<out AppCompatActivity>): Boolean {
         stack.forEach { act ->
             if (TextUtils.equals(act::class.java.name, clazz.name)) return true
         }

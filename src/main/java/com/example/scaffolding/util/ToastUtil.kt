@@ -8,15 +8,19 @@ import android.widget.Toast
  */
 object ToastUtil {
     /**
+     * The last toast shown, cancelled when the next one comes; it holds only the application context.
+     */
+    private var toast: Toast? = null
+
+    /**
      * Any exception while creating or showing the toast is swallowed, so a failure shows nothing.
      */
     fun show(ctx: Context, msg: String, time: Int = Toast.LENGTH_SHORT) {
-        var toast = Toast(ctx)
         try {
-            toast.cancel()
-            toast = Toast.makeText(ctx, msg, time)
-            toast.setText(msg)
-            toast.show()
+            toast?.cancel()
+            toast = Toast.makeText(ctx.applicationContext, msg, time)
+            toast!!.setText(msg)
+            toast!!.show()
         } catch (e: Exception) {
 
         }

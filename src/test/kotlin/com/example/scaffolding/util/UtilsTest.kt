@@ -56,6 +56,7 @@ class UtilsTest {
         assertEquals("I Love Java", DataUtils.convertHexToString("49204c6f7665204a617661"))
         assertEquals("4a61", DataUtils.convertStringToHex("Ja"))
         assertArrayEquals(byteArrayOf(0xab.toByte(), 0x01), DataUtils.hexStringToByte("ab01"))
+        assertArrayEquals(byteArrayOf(0xab.toByte(), 0x01), DataUtils.hexStringToByte(DataUtils.byteArrayToHex(byteArrayOf(0xab.toByte(), 0x01))))
         assertEquals(0x3c.toByte(), DataUtils.getXor(byteArrayOf(0x31, 0x31, 0x31, 0x0d)))
         assertEquals("07", DataUtils.judgeValue("7"))
     }
@@ -70,7 +71,10 @@ class UtilsTest {
         val sent = RSAUtil.byte2Base64(secret)
         assertEquals("电池", String(RSAUtil.privateDecrypt(RSAUtil.base642Byte(sent), privateKey)))
         // more than one block: 300 bytes give two
-        assertEquals(512, RSAUtil.publicEncrypt(ByteArray(300), publicKey).size)
+        val long = ByteArray(300) { it.toByte() }
+        val twoBlocks = RSAUtil.publicEncrypt(long, publicKey)
+        assertEquals(512, twoBlocks.size)
+        assertArrayEquals(long, RSAUtil.privateDecrypt(twoBlocks, privateKey))
     }
 
     @Test
@@ -95,17 +99,32 @@ class UtilsTest {
     @Test
     fun countdownReportsEachSecondThenEnds() {
         val events = mutableListOf<String>()
-        SecondReadingUtils().startRead(3, object : OnSecondReadingListener {
+        val listener = object : OnSecondReadingListener {
             override fun start() { events += "start" }
             override fun reading(reclen: Int) { events += "$reclen" }
             override fun end() { events += "end" }
-        })
-        repeat(400) {
-            if (events.lastOrNull() == "end") return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
         }
+        fun runUntil(size: Int) {
+            for (i in 0 until 400) {
+                if (events.size >= size) break
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(25)
+            }
+        }
+        SecondReadingUtils().startRead(3, listener)
+        runUntil(4)
         assertEquals(listOf("start", "2", "1", "end"), events)
+
+        // stopped and started again at once: the stopped worker ticks no more, so two seconds pass
+        events.clear()
+        val timer = SecondReadingUtils()
+        timer.startRead(2, listener)
+        timer.stopRead()
+        val restarted = System.nanoTime()
+        timer.startRead(2, listener)
+        runUntil(5)
+        assertEquals(listOf("start", "end", "start", "1", "end"), events)
+        assertTrue(System.nanoTime() - restarted >= 1_900_000_000L)
     }
 
     @Test

@@ -109,9 +109,10 @@ class PageNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
                 resources.getColorStateList(selectIconColor, null)
             if (selectTextColor != -1) navigation.itemTextColor =
                 resources.getColorStateList(selectTextColor, null)
-            //设置小红点
-            dealItemView(index, 0)
         }
+        // Each menu add rebuilds the item views, so badges and icon sizes go on once all are added.
+        //设置小红点
+        for (index in 0 until size) dealItemView(index, 0)
     }
 
     fun setLabelVisibilityMode(mode: Int) {

@@ -9,14 +9,14 @@ object ProgressDialogUtil {
     private var progressDialog: CustomProgressDialog? = null
     private const val SHOW_PROGRESS = 793
     /**
-     * The reference is cleared only when a showing dialog is dismissed.
+     * A showing dialog is dismissed; the reference is cleared either way.
      */
     fun closeProgressDialog() {
         if (progressDialog != null) {
             if (progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()
-                progressDialog = null
             }
+            progressDialog = null
         }
     }
 

@@ -90,8 +90,8 @@ object DataUtils {
     }
 
     private fun toByte(c: Char): Byte {
-        // Only lowercase hex digits are found in this table. Any other character yields -1.
-        return "0123456789abcdef".indexOf(c).toByte()
+        // Hex digits of either case are found in this table. Any other character yields -1.
+        return "0123456789abcdef".indexOf(c, ignoreCase = true).toByte()
     }
 
     fun bytes2BinaryStr(bArray: ByteArray): String? {
@@ -203,7 +203,7 @@ object DataUtils {
             var i = 0
             while (i < parts.size) {
                 // Pairs are taken from the end, so "0a0b0c" gives [0x0c, 0x0b, 0x0a]. A non-hex
-                // pair leaves 0 in its slot and the loop goes on.
+                // pair throws NumberFormatException, as in hexToByteArray.
                 parts[i] = hex.substring(parts.size * 2 - (i + 1) * 2, (parts.size - i) * 2)
 
                 try {
@@ -213,6 +213,7 @@ object DataUtils {
                     }
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
+                    throw e
                 }
                 i++
             }

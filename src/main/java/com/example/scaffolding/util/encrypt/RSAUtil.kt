@@ -191,9 +191,14 @@ object RSAUtil {
     fun privateDecrypt(content: ByteArray?, privateKey: PrivateKey?): ByteArray {
         val cipher = Cipher.getInstance("RSA/None/PKCS1Padding")
         cipher.init(Cipher.DECRYPT_MODE, privateKey)
-        // Only a single 256-byte block is decrypted. Multi-block output from publicEncrypt has to
-        // be split into 256-byte pieces first.
-        return cipher.doFinal(content)
+        // Multi-block output from publicEncrypt is decrypted one 256-byte block at a time.
+        val out = ByteArrayOutputStream()
+        var offSet = 0
+        while (offSet < content!!.size) {
+            out.write(cipher.doFinal(content, offSet, minOf(KEYSIZE / 8, content.size - offSet)))
+            offSet += KEYSIZE / 8
+        }
+        return out.toByteArray()
     }
 
     /**

@@ -9,6 +9,7 @@ import com.example.scaffolding.util.log.LogUtil
  */
 class SecondReadingUtils {
     val TAG = "onReadTime"
+    @Volatile
     private var recLen = 0
     private val TIME_HANDLER = 1
 
@@ -17,7 +18,9 @@ class SecondReadingUtils {
 
     //不限时计时
     val TIMER_TYPE_UNLIMITED = 1
+    @Volatile
     var timerType = TIMER_TYPE_UNLIMITED
+    @Volatile
     private var thread: Thread? = null
     var listener: OnSecondReadingListener? = null
 
@@ -126,8 +129,9 @@ class SecondReadingUtils {
         }
 
         //计时是否可以继续
+        // A worker that stopRead has let go (thread no longer this one) posts no more ticks.
         val sendEnable: Boolean
-            get() =
+            get() = thread === Thread.currentThread() &&
                 when (timerType) {
                     TIMER_TYPE_LIMITED -> {
                         if (recLen <= 0) {

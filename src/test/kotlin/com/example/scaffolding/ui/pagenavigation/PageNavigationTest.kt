@@ -3,6 +3,7 @@ package com.example.scaffolding.ui.pagenavigation
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.example.scaffolding.R
 import com.example.scaffolding.demo.testpageview.PageViewFragmentA
@@ -67,6 +68,25 @@ class PageNavigationTest {
         nav.setTabItemRedCirclePoint(1, 0)
         assertEquals(View.GONE, badge.visibility)
         assertThrows(IllegalStateException::class.java) { nav.setTabItemRedCirclePoint(5, 1) }
+    }
+
+    @Test
+    fun iconSizeStaysWithItsOwnPage() {
+        val activity = Robolectric.buildActivity(TestPageNavigationViewActivity::class.java).setup().visible().get()
+        val nav = PageNavigationView(activity)
+        activity.root.addView(nav)
+        nav.init(
+            PageNavigationItemBean(PageViewFragmentA(), R.mipmap.ic_launcher, "page1", 60),
+            PageNavigationItemBean(PageViewFragmentB(), R.mipmap.ic_launcher, "page2"),
+            PageNavigationItemBean(PageViewFragmentA(), R.mipmap.ic_launcher, "page3")
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = nav.navigation.getChildAt(0) as ViewGroup
+        val widths = (0 until 3).map {
+            items.getChildAt(it).findViewById<View>(com.google.android.material.R.id.navigation_bar_item_icon_view).layoutParams.width
+        }
+        assertEquals(60, widths[0])
+        assertTrue(widths[1] != 60 && widths[2] != 60)
     }
 
     private fun View.findViewsWithId(id: Int): List<TextView> {
