@@ -65,9 +65,9 @@ object ClipsUtils {
         return UCrop.getOutput(data)
     }
 
-    fun getClipsPictureStr(data: Intent): String {
-        // If UCrop.getOutput returns null, Kotlin's toString on null yields the string "null".
-        return getClipsPictureUri(data).toString()
+    fun getClipsPictureStr(data: Intent): String? {
+        // Null when the result carries no crop output, such as after a crop error.
+        return getClipsPictureUri(data)?.toString()
     }
 
     fun getClipsPictureFile(data: Intent): File {

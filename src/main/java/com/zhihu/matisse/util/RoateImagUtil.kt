@@ -11,7 +11,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 object RoateImagUtil {
-    fun getRoateImage(filepath:String?):Bitmap{
+    fun getRoateImage(filepath:String?):Bitmap?{
         val bitmapOptions = BitmapFactory.Options()
         // Decodes at 1/8 width and height, so a 4000x3000 photo becomes 500x375, which is 1/64 of
         // the pixels.
@@ -20,7 +20,8 @@ object RoateImagUtil {
         val file = File(filepath)
         // The angle comes from the file's EXIF data, not from the decoded bitmap.
         val degree = readPictureDegree(file.absolutePath).toFloat() //获取相片拍摄角度
-        val bitmapdeecode = BitmapFactory.decodeFile(filepath, bitmapOptions)
+        // Null when the file is missing or cannot be decoded as an image.
+        val bitmapdeecode = BitmapFactory.decodeFile(filepath, bitmapOptions) ?: return null
         // 把图片旋转为正的方向
         return rotaingImageView(degree.toInt(), bitmapdeecode)
     }
@@ -76,6 +77,7 @@ object RoateImagUtil {
             fOut = FileOutputStream(f)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         }
         // PNG is lossless, so the quality value 100 has no effect on the output.
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)

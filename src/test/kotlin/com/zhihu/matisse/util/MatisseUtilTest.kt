@@ -124,7 +124,7 @@ class MatisseUtilTest {
             saveAttributes()
         }
         assertEquals(90, RoateImagUtil.readPictureDegree(file.path))
-        val upright = RoateImagUtil.getRoateImage(file.path)
+        val upright = RoateImagUtil.getRoateImage(file.path)!!
         // sampled at 1/8 (20 x 10), then turned a quarter
         assertEquals(10, upright.width)
         assertEquals(20, upright.height)
