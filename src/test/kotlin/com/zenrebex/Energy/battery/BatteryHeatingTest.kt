@@ -1,6 +1,7 @@
 package com.zenrebex.Energy.battery
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -13,6 +14,8 @@ import com.zenrebex.Energy.battery.activity.HeatingRecordActivity
 import com.zenrebex.Energy.battery.dialog.AppointHeatingPopupWindow
 import com.zenrebex.Energy.custom.dialog.HeatingTipsDialog
 import com.zenrebex.Energy.databinding.ItemHeatingRecordBinding
+import com.zenrebex.Energy.utils.eventbus.CustomEventModel
+import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 class BatteryHeatingTest : BatteryTabTest() {
 
@@ -52,6 +56,23 @@ class BatteryHeatingTest : BatteryTabTest() {
             assertEquals("1", server.live[code]!!["heatDcStatus"].asString)
             assertEquals(0, server.heatingHistory[code]!!.first()["status"].asInt)
         }
+    }
+
+    @Test
+    fun theDialEndsOnTheLatestReadingAlsoAfterOneAtMinus40() {
+        val screen = heatingScreen(temperature = -12)
+        val dial = screen.binding.temperatureView.binding
+        idleUntil { dial.tvTemperature.text.toString() == "-12" }
+        fun reading(vararg temperatures: Int) {
+            temperatures.forEach { t -> EventBusUtils.post(CustomEventModel.LOOP_QUERY_BATTERY_DATA.setData(BatteryManager.batteryRealTimeBean!!.apply { temperature = t })) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        }
+        reading(60, 59)  // the second comes while the longer climb to 60 still runs
+        assertEquals("59", dial.tvTemperature.text.toString())
+        assertEquals(com.example.scaffolding.R.mipmap.temperature_99, shadowOf(dial.ivTemp.drawable).createdFromResId)
+        reading(-45, 59)
+        assertEquals("59", dial.tvTemperature.text.toString())
+        assertEquals(com.example.scaffolding.R.mipmap.temperature_99, shadowOf(dial.ivTemp.drawable).createdFromResId)
     }
 
     @Test

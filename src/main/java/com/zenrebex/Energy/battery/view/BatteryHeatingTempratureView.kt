@@ -183,8 +183,8 @@ class BatteryHeatingTempratureView @JvmOverloads constructor(
 
     // 温度范围 -40~100 ℃
     fun setTemp(temp: Int) {
-        // Above -40 the value is clamped to 100 and animated. At or below -40 the frame is cleared
-        // with no animation, and lastTemp is left as it was.
+        // Above -40 the value is clamped to 100 and animated. At or below -40 any running animation
+        // stops, the frame is cleared with no animation, and lastTemp becomes -40.
         if (temp > -40) {
             if (temp > 100) {
                 playTempAnim(100)
@@ -193,6 +193,8 @@ class BatteryHeatingTempratureView @JvmOverloads constructor(
             }
         } else {
             // 温度 ≤ -40
+            tempAnimator?.cancel()
+            lastTemp = -40
             binding.tvTemperature.text = (-40).toString()
             binding.ivTemp.setImageDrawable(null)
         }
@@ -202,6 +204,9 @@ class BatteryHeatingTempratureView @JvmOverloads constructor(
      * Starts at -40 (frame index 0), so the first setTemp steps up from the lowest frame.
      */
     var lastTemp = -40
+
+    /** The running step animation, cancelled when a new value arrives. */
+    private var tempAnimator: ValueAnimator? = null
 
     private fun playTempAnim(tem: Int) {
         // Same target: nothing restarts and the current frame stays.
@@ -218,6 +223,7 @@ class BatteryHeatingTempratureView @JvmOverloads constructor(
         // is 70 degrees, so (70 + 39) * 2000 / 140 = 1557 ms; a one-degree move gives 571 ms.
         var all = (Math.abs(tem - lastTemp) + 40 - 1) * allDuration / 140
 
+        tempAnimator?.cancel()
         val animator = ValueAnimator.ofInt(lastTemp, tem);
         animator.setDuration(all)
         animator.interpolator = LinearInterpolator()
@@ -227,9 +233,10 @@ class BatteryHeatingTempratureView @JvmOverloads constructor(
             // within 0..140.
             binding.ivTemp.setImageResource(imgs[it.animatedValue as Int + 40])
         }
-        // Set before start, so a following call starts from this target even while this animation
-        // is still running.
+        // Set before start, so a following call starts from this target and cancels this animation
+        // if it is still running.
         lastTemp = tem
+        tempAnimator = animator
         animator.start()
     }
 
