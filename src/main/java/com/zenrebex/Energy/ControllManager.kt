@@ -9,10 +9,12 @@ import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import com.drake.net.Get
 import com.drake.net.utils.scopeNet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -74,11 +76,11 @@ class ControllManager{
                     return@launch
                 }
                 delay(1000)
-                // A poll that settled during the delay ends the loop before another poll goes out.
+                // retry is 10 once a poll has settled, so no further poll goes out.
                 if (retry > 9) break
-                // Each poll is launched, not awaited, so the next one-second delay starts before
-                // this response arrives.
-                scopeNet {
+                // Each poll is awaited, so the next one-second delay starts after this response
+                // arrives; a failed poll is skipped and cancel() still ends the loop.
+                try { coroutineScope {
                     val bean = Get<BaseBean<ControlStatusBean>>("instruction/getInstructionPerformStatus"){
                         param("srid",srid)
                     }.await()
@@ -92,8 +94,8 @@ class ControllManager{
                         2 -> {bolk(false,if(bean.data?.note.isNullOrEmpty()) "" else bean.data?.note!!); retry = 10; reloadBattery()}
                         else -> {}
                     }
-                }.catch { error ->
-
+                } } catch (error: Exception) {
+                    if (error is CancellationException) throw error
                 }
             }
         }

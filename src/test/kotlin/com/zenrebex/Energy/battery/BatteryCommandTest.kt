@@ -1,5 +1,6 @@
 package com.zenrebex.Energy.battery
 
+import android.os.Looper
 import com.zenrebex.Energy.battery.view.BatteryView
 import com.zenrebex.Energy.custom.dialog.ControlDialog
 import org.junit.Assert.assertEquals
@@ -7,8 +8,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 class BatteryCommandTest : BatteryTabTest() {
 
@@ -143,5 +146,18 @@ class BatteryCommandTest : BatteryTabTest() {
         idleUntil { dialog.binding.tvContent.text.toString() == "执行中，请稍等" }
         idleUntil { !dialog.isShowing }
         assertEquals(9, sent("instruction/getInstructionPerformStatus") - polls)
+    }
+
+    @Test
+    fun aSlowPollIsWaitedForSoNoOtherPollOrTimeoutFollowsUntilItAnswers() {
+        val view = batteryTab(dcStatus = "0")
+        val polls = sent("instruction/getInstructionPerformStatus")
+        server.pollsToSettle = 2
+        slide(view.binding.unLockView)
+        idleUntil { sent("instruction/getInstructionPerformStatus") > polls }
+        synchronized(server) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)) }  // the server answers nothing meanwhile
+        assertEquals("开启指令下发中", controlText())
+        idleUntil { controlText() == "开启指令下发成功" }
+        assertEquals(3, sent("instruction/getInstructionPerformStatus") - polls)
     }
 }
