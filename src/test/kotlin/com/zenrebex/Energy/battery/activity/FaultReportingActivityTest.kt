@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -90,6 +91,18 @@ class FaultReportingActivityTest : MineAppTest() {
         clickInGrid(report, 0, R.id.iv_del)
         assertEquals(2, grid.getImgs().size)
         assertEquals("", grid.adapter.data.last())
+    }
+
+    @Test
+    fun aPhotoTakenWhileTheSystemRecreatedTheScreenIsAdded() {
+        report()
+        val controller = Robolectric.buildActivity(FaultReportingActivity::class.java).setup()
+        clickInGrid(controller.get(), 0, R.id.iv_selimg)
+        val asked = chooseSource(controller.get(), ChangeHeadPopupWindowUtil.TYPE_PHOTOGRAPH)!!
+        val again = controller.recreate().get()
+        answerWithPhoto(again, asked)
+        assertEquals(1, again.binding.selecteImgsView.getImgs().size)
+        controller.pause().stop().destroy()
     }
 
     @Test
