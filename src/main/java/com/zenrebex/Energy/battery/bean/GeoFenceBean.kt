@@ -33,8 +33,9 @@ data class GeoFenceBean(
         var modifyTimeString: String,
         var radius: Long
     ) : Serializable {
-        // Parses the JSON coordinate string into a list of coordinate rings
-        val coordinate_2: List<List<Coordinate>>
+        // Parses the JSON coordinate string into a list of coordinate rings, or null when there
+        // is no string
+        val coordinate_2: List<List<Coordinate>>?
             get() {
                 // This parses the JSON again on every read, because nothing is cached. Read it
                 // once into a local when it is used more than once.

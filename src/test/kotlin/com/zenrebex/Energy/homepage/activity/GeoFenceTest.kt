@@ -222,6 +222,18 @@ class GeoFenceTest : AppTest() {
     }
 
     @Test
+    fun aFenceWithoutCoordinatesIsKeptAndItsSettingsStartAtTheBattery() {
+        seedFence(status = 1).getAsJsonObject("fence").remove("coordinate")
+        val tab = batteryTab()
+        idleUntil { tab.geoFence != null }
+        assertNull(ShadowToast.getLatestToast())
+        tap(tab.binding.tvFenceSet)
+        val (set) = next(main, GeoFenceSetActivity::class.java)
+        assertEquals("500", set.binding.etRadius.text.toString())
+        assertEquals(battery, set.latLng)
+    }
+
+    @Test
     fun commitNeedsTimesACentreAndARadiusFrom20() {
         BatteryManager.batteryRealTimeBean = null
         val set = Robolectric.buildActivity(GeoFenceSetActivity::class.java).setup().get()
