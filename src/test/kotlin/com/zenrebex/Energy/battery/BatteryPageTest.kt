@@ -30,6 +30,7 @@ import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import com.example.scaffolding.system.deviceinfo.IMEIUtils
 import com.drake.net.Post
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -162,6 +163,15 @@ class BatteryPageTest : AppTest() {
         server.live["ZR6032A0002"]!!.addProperty("soc", 40)
         view.binding.smartRefresh.autoRefresh()
         idleUntil { view.soc() == "40" }
+        // a reading over 30 minutes old shows the charge uncoloured; a fresh one at the same charge colours it again
+        val green = view.binding.batterySocView.binding.viewGreenTop
+        val fresh = server.live["ZR6032A0002"]!!["reportTime"].asString
+        for ((reportTime, shown) in listOf("2020-01-01 00:00:00" to View.GONE, fresh to View.VISIBLE)) {
+            server.live["ZR6032A0002"]!!.addProperty("reportTime", reportTime)
+            idleUntil { view.binding.smartRefresh.state == RefreshState.None }
+            view.binding.smartRefresh.autoRefresh()
+            idleUntil { green.visibility == shown }
+        }
 
         server.live["ZR6032A0002"]!!.addProperty("soc", 35)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))

@@ -21,7 +21,7 @@ class BatterySocView @JvmOverloads constructor(
 
     var binding: ViewBatterySocBinding
     /**
-     * Starts at 0, so a first showSoc(0) only sets the text and runs no animation.
+     * Starts at 0, so a first showSoc(0) only sets the text and colour and runs no animation.
      */
     var lastSoc = 0 //记录上次电量
     var updateTime: String? =""//电池soc更新时间
@@ -113,13 +113,14 @@ class BatterySocView @JvmOverloads constructor(
             return
         }
 
+        // Coloured before the same-level return, so fresh data after stale data restores the colour.
+        initSocProcess(soc)
         if(soc==lastSoc){
             if(soc==0){
                 binding.tvElectricQuantity.text=soc.toString()
             }
             return
         }
-        initSocProcess(soc)
         binding.tvElectricQuantity.text=soc.toString()
         binding.flAnimation.post {
             animation2Soc(binding.flAnimation.height, soc)
