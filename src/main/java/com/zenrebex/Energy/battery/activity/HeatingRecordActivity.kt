@@ -75,6 +75,7 @@ class HeatingRecordActivity :
             // is appended.
             if (page == 1) {
                 if (resp.rows.isNullOrEmpty()) {
+                    binding.refreshLayout.setDate(mutableListOf<HeatingHistoryBean>())
                     binding.refreshLayout.easyAdapter!!.setEmptyView(EmptView.getListEmpt(context))
                     toast("暂未查到数据")
                 } else binding.refreshLayout.setDate(resp.rows.toMutableList())

@@ -122,6 +122,7 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
             if (page == 1) {
                 if (resp.rows.isNullOrEmpty()) {
                     toast("暂未查到数据")
+                    binding.refreshLayout.setDate(mutableListOf<MsgBean>())
                     binding.refreshLayout.easyAdapter!!.setEmptyView(EmptView.getListEmpt(context))
                 } else {
                     binding.refreshLayout.setDate(resp.rows.toMutableList())

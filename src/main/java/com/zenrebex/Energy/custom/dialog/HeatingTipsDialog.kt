@@ -40,9 +40,13 @@ class HeatingTipsDialog(context: Context?) :
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 HeatingTipsDialog(context).apply {
                     show()
-                    // initClick sets no handlers, so this 1500 ms timer is what closes the dialog.
-                    delay(1500)
-                    dismiss()
+                    // initClick sets no handlers, so this 1500 ms timer is what closes the dialog,
+                    // also when the owner is destroyed during the wait.
+                    try {
+                        delay(1500)
+                    } finally {
+                        dismiss()
+                    }
                 }
             }
         }
