@@ -1,5 +1,6 @@
 package com.nordevio.updateapp
 
+import android.os.Environment
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.nordevio.updateapp.listener.OnDownloadListener
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPausedLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +65,9 @@ class DownloadUtilTest {
             resume.await(10, TimeUnit.SECONDS)   // the second half waits until progress has been reported
             ex.responseBody.use { it.write(apk, apk.size / 2, apk.size / 2) }
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)  // mounted, but no storage permission
         val dir = File(FileUtil.getCacheDir(activity, "downloadApk"))
+        assertEquals(File(activity.filesDir, "downloadApk"), dir)
         val other = File(dir, "notes.txt").apply { writeText("keep") }
         val oldApk = File(dir, "download1.apk").apply { writeText("old") }
         val util = DownloadUtil()
@@ -71,6 +75,7 @@ class DownloadUtilTest {
         util.downloadApk(activity, url, listener)
         assertEquals(DownloadUtil.STATUS_RUNNING, util.downloadStatus)
         idleUntil { progresses.any { it in 1..99 } }
+        util.downloadApk(activity, url, listener)  // asked again while the first still runs
         resume.countDown()
         idleUntil { success != null }
 

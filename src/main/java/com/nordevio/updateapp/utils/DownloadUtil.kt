@@ -121,6 +121,9 @@ class DownloadUtil {
         destFileName: String,
         showNotify: Boolean? = true
     ) {
+        // 下载中不再开始，也不删除正在写入的安装包
+        if (isDownloading)
+            return
         val fils = File(destFileDir)
         if (!fils.exists())
             fils.mkdirs()
@@ -132,8 +135,6 @@ class DownloadUtil {
         } catch (e: Exception) {
 
         }
-        if (isDownloading)
-            return
         isDownloading = true
         downloadStatus = STATUS_RUNNING
         downloadFile = File(destFileDir, destFileName)
@@ -166,7 +167,7 @@ class DownloadUtil {
             isDownloading = false
             downloadStatus = STATUS_FAILED
             stopeRead()
-            listener?.onDownloadFailed(Exception("download error"))
+            listener?.onDownloadFailed(it as? Exception ?: Exception("download error", it))
             progress = 0
         }
     }

@@ -14,8 +14,8 @@ object FileUtil {
     var TAG = "FileUtil"
 
     /**
-     * 如果系统处于挂载状态，则返回SD卡根目录下的 包名/cacheName 路径
-     * 如果未处于挂载状态，则返回内存下的相对路径
+     * 如果系统处于挂载状态且有存储权限，则返回SD卡根目录下的 包名/cacheName 路径
+     * 如果未处于挂载状态或无存储权限，则返回内存下的相对路径
      * 文件夹不存在时会被创建。
      * @param cacheName 文件夹名
      */
@@ -39,8 +39,8 @@ object FileUtil {
                         TODO("VERSION.SDK_INT < KITKAT")
                     }
                 } else {
-                    // 返回SD卡根目录下的 包名/cacheName 路径
-                    Environment.getExternalStorageDirectory().absolutePath + File.separator + context.packageName + "/" + cacheName
+                    // 无存储权限时返回内存下的相对路径
+                    context.filesDir.absolutePath + File.separator + cacheName
                 }
             } else {
                 // 返回内存下的相对路径
@@ -59,8 +59,7 @@ object FileUtil {
 
     /**
      * 如果系统处于挂载状态且有存储权限，则返回应用外部存储下的Documents路径；
-     * 无存储权限时返回SD卡根目录下的 包名/cacheName 路径
-     * 如果未处于挂载状态，则返回内存下的相对路径
+     * 如果未处于挂载状态或无存储权限，则返回内存下的相对路径
      * 文件夹不存在时会被创建。
      * @param cacheName 文件夹名
      */
@@ -86,8 +85,8 @@ object FileUtil {
                         TODO("VERSION.SDK_INT < KITKAT")
                     }
                 } else {
-                    // 返回SD卡根目录下的 包名/cacheName 路径
-                    Environment.getExternalStorageDirectory().absolutePath + File.separator + context.packageName + "/" + cacheName
+                    // 无存储权限时返回内存下的相对路径
+                    context.filesDir.absolutePath + File.separator + cacheName
                 }
             } else {
                 // 返回内存下的相对路径
