@@ -17,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -95,14 +94,12 @@ class FaultReportingActivityTest : MineAppTest() {
 
     @Test
     fun aPhotoTakenWhileTheSystemRecreatedTheScreenIsAdded() {
-        report()
-        val controller = Robolectric.buildActivity(FaultReportingActivity::class.java).setup()
-        clickInGrid(controller.get(), 0, R.id.iv_selimg)
-        val asked = chooseSource(controller.get(), ChangeHeadPopupWindowUtil.TYPE_PHOTOGRAPH)!!
-        val again = controller.recreate().get()
+        val report = report()
+        clickInGrid(report, 0, R.id.iv_selimg)
+        val asked = chooseSource(report, ChangeHeadPopupWindowUtil.TYPE_PHOTOGRAPH)!!
+        val again = recreate(report)
         answerWithPhoto(again, asked)
         assertEquals(1, again.binding.selecteImgsView.getImgs().size)
-        controller.pause().stop().destroy()
     }
 
     @Test
