@@ -70,8 +70,9 @@ object ClipsUtils {
         return getClipsPictureUri(data)?.toString()
     }
 
-    fun getClipsPictureFile(data: Intent): File {
-        return File(getClipsPictureUri(data)?.path.toString())
+    fun getClipsPictureFile(data: Intent): File? {
+        // Null when the result carries no crop output, as for getClipsPictureStr.
+        return getClipsPictureUri(data)?.path?.let { File(it) }
     }
 
 }

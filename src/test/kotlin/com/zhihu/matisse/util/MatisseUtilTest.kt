@@ -109,7 +109,7 @@ class MatisseUtilTest {
 
         val crop = Robolectric.buildActivity(UCropActivity::class.java, started.intent).create().get()
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
-        val file = ClipsUtils.getClipsPictureFile(shadowOf(crop).resultIntent)
+        val file = ClipsUtils.getClipsPictureFile(shadowOf(crop).resultIntent)!!
         assertTrue(file.exists())
         val cropped = BitmapFactory.decodeFile(file.path)
         assertEquals(320, cropped.width)
