@@ -5,6 +5,7 @@ import com.zenrebex.Energy.mine.userinfo.UserInfoManager
 import com.zenrebex.Energy.network.UserInfoResponse
 import com.zenrebex.Energy.stubserver.StubServer
 import com.example.scaffolding.base.ActivityManager
+import com.drake.net.NetConfig
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Before
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedLooper
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 
 /** What the app's tests share: the stand-in server MyApp's NetManager points at, a signed-in user, and waiting for requests. */
@@ -47,6 +50,11 @@ abstract class AppTest {
         UserInfoManager.saveUserInfo(UserInfoResponse(user.aid, token, user.avatar, user.name, user.identifier))
         UserInfoManager.saveAgree()
         return user
+    }
+
+    /** Points the app's requests at a loopback port where nothing listens, so each one fails to connect. */
+    fun pointAtADeadServer() {
+        NetConfig.host = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { "http://localhost:${it.localPort}/" }
     }
 
     /** Runs the main looper until [done] holds, waiting for what the IO threads post; fails after a bounded number of tries. */

@@ -1,7 +1,6 @@
 package com.zenrebex.Energy.homepage
 
 import android.widget.TextView
-import com.drake.net.NetConfig
 import com.zenrebex.Energy.AppTest
 import com.zenrebex.Energy.MainActivity
 import com.zenrebex.Energy.R
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
 
 class HomePageTest : AppTest() {
     private lateinit var main: MainActivity
@@ -112,8 +110,7 @@ class HomePageTest : AppTest() {
 
     @Test
     fun withoutTheServerOnlyAllIsShownWithTheNoNetworkView() {
-        val dead = ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { "http://localhost:${it.localPort}/" }
-        NetConfig.host = dead
+        pointAtADeadServer()
         val home = home()
         idleUntil { page(home, 0).homeProductAdapter.hasEmptyView() && emptyText(page(home, 0)) != "暂无产品" }
         assertEquals(listOf("全部"), home.tabAdapter.data.map { it.vehicleModelName })

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.amap.api.maps.model.LatLng
-import com.drake.net.NetConfig
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.zenrebex.Energy.AppTest
 import com.zenrebex.Energy.R
@@ -31,8 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.InetAddress
-import java.net.ServerSocket
 
 class SalesNetworkTest : AppTest() {
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -170,7 +167,7 @@ class SalesNetworkTest : AppTest() {
 
     @Test
     fun aFailedCityListClosesTheLoadingDialog() {
-        NetConfig.host = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { "http://localhost:${it.localPort}/" }
+        pointAtADeadServer()
         val a = open(SalesNetworkActivity.TYPE_SALES)
         assertTrue(a.progressDialog!!.isShowing)
         idleUntil { ShadowToast.shownToastCount() > 0 }
