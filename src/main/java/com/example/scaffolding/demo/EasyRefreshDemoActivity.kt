@@ -32,8 +32,7 @@ class EasyRefreshDemoActivity: BaseTitleActivity(){
 
     override fun getContentView(): View {
         easyListLayout = EasyRefreshListLayout(getContext());
-        // -1 is MATCH_PARENT, so the list fills the whole content area.
-        easyListLayout.layoutParams= ViewGroup.LayoutParams(-1,-1);
+        easyListLayout.layoutParams= ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
         return easyListLayout
     }

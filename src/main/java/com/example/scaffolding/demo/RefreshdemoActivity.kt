@@ -39,11 +39,11 @@ class RefreshdemoActivity: BaseTitleActivity() {
         binding.srl.setOnRefreshListener {
             handler.postDelayed(object : Runnable {
                 override fun run() {
-                    var refeshList = mutableListOf<String>()
+                    var refreshList = mutableListOf<String>()
                     for (index in 0..10) {
-                        refeshList.add("测试refresh")
+                        refreshList.add("测试refresh")
                     }
-                    adapter.setNewInstance(refeshList)
+                    adapter.setNewInstance(refreshList)
 
                     // Without finishRefresh the header stays in its refreshing state.
                     binding.srl.finishRefresh()

@@ -22,9 +22,7 @@ class TestEasyAdapterActivity : BaseTitleActivity() {
 
     override fun getContentView(): View {
         recyclerView = RecyclerView(getContext());
-        // -1 is MATCH_PARENT for both width and height; the RecyclerView is the whole content
-        // view.
-        recyclerView.layoutParams = ViewGroup.LayoutParams(-1, -1);
+        recyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         recyclerView.layoutManager = LinearLayoutManager(getContext())
         adapter = testAdapter();
         recyclerView.adapter = adapter;

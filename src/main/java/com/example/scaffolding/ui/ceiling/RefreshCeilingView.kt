@@ -26,8 +26,7 @@ class RefreshCeilingView : CustomRefreshLayout {
 
     private fun init(){
         ceilingView = CeilingView(context)
-        // -1 is MATCH_PARENT for both width and height.
-        ceilingView.layoutParams = SmartRefreshLayout.LayoutParams(-1, -1)
+        ceilingView.layoutParams = SmartRefreshLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         addView(ceilingView)
 
         // 刷新
