@@ -16,19 +16,19 @@ open class CustomRefreshLayout : SmartRefreshLayout {
      * instances show the same indicators.
      */
     constructor(context: Context) : super(context) {
-        initHeadr()
+        initHeader()
         initFooter()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        initHeadr()
+        initHeader()
         initFooter()
     }
 
 
-    private fun initHeadr() {
-        val headr = ClassicsHeader(context)
-        setRefreshHeader(headr)
+    private fun initHeader() {
+        val header = ClassicsHeader(context)
+        setRefreshHeader(header)
     }
 
     private fun initFooter() {
