@@ -65,10 +65,10 @@ class EasyRefreshDemoActivity: BaseTitleActivity(){
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The one-second delay stands in for a slow fetch; refresh hands a new page to
-                // setDate, while load-more below uses addDate.
+                // setData, while load-more below uses addData.
                 handler.postDelayed(object : Runnable{
                     override fun run() {
-                        easyListLayout.setDate(getTestList())
+                        easyListLayout.setData(getTestList())
                     }
                 },1000)
             }
@@ -76,13 +76,13 @@ class EasyRefreshDemoActivity: BaseTitleActivity(){
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 handler.postDelayed(object : Runnable{
                     override fun run() {
-                        easyListLayout.addDate(getTestList())
+                        easyListLayout.addData(getTestList())
                     }
                 },1000)
             }
         },ItemRefershdemoBinding::class.java)
         // Runs after init, so the first page appears without waiting for a pull.
-        easyListLayout.setDate(getTestList())
+        easyListLayout.setData(getTestList())
     }
 
     fun getTestList():MutableList<String>{

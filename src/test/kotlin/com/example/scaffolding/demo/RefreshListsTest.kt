@@ -72,8 +72,8 @@ class RefreshListsTest {
     fun easyRefreshListBeforeInitKeepsNoData() {
         val activity = Robolectric.buildActivity(TestEasyAdapterActivity::class.java).setup().get()
         val list = com.example.scaffolding.ui.refresh.EasyRefreshListLayout<com.example.scaffolding.databinding.ItemRefershdemoBinding, String>(activity)
-        list.setDate(mutableListOf("a"))
-        list.addDate(mutableListOf("b"))
+        list.setData(mutableListOf("a"))
+        list.addData(mutableListOf("b"))
         assertEquals(null, list.recyclerView.adapter)
     }
 

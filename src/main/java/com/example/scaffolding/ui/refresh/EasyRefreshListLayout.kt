@@ -53,13 +53,13 @@ class EasyRefreshListLayout<VB : ViewBinding, T> : CustomRefreshLayout {
     ) {
         this.adapterCovert = adapterCovert
         refreshLoadMoreListener = refreshLoadmoreListener
-        // The adapter exists only after init(); before that, setDate and addDate change no data.
+        // The adapter exists only after init(); before that, setData and addData change no data.
         easyAdapter = EasyAdapter<VB, T>(clazz, this.adapterCovert!!)
         recyclerView.adapter = easyAdapter
     }
 
     //设置数据
-    fun setDate(mutableList: MutableList<T>) {
+    fun setData(mutableList: MutableList<T>) {
         // finishRefresh is skipped while init() has not run.
         if (easyAdapter != null) {
             //关闭下拉刷新
@@ -70,7 +70,7 @@ class EasyRefreshListLayout<VB : ViewBinding, T> : CustomRefreshLayout {
     }
 
     //添加数据
-    fun addDate(mutableList: MutableList<T>) {
+    fun addData(mutableList: MutableList<T>) {
         // finishLoadMore runs even without an adapter, so the load-more indicator always stops.
         easyAdapter?.addData(mutableList)
         //关闭加载

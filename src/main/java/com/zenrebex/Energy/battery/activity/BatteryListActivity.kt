@@ -241,7 +241,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                     "aid", UserInfoManager.getUserInfo()!!.aid,
                 )
             }.await()
-            binding.refreshLayout.setDate(resp.data)
+            binding.refreshLayout.setData(resp.data)
             binding.refreshLayout.easyAdapter!!.setEmptyView(EmptView.getListEmpt(context))
         }.catch {
             val msg = if (it.message.isNullOrEmpty()) {

@@ -75,10 +75,10 @@ class HeatingRecordActivity :
             // is appended.
             if (page == 1) {
                 if (resp.rows.isNullOrEmpty()) {
-                    binding.refreshLayout.setDate(mutableListOf<HeatingHistoryBean>())
+                    binding.refreshLayout.setData(mutableListOf<HeatingHistoryBean>())
                     binding.refreshLayout.easyAdapter!!.setEmptyView(EmptView.getListEmpt(context))
                     toast("暂未查到数据")
-                } else binding.refreshLayout.setDate(resp.rows.toMutableList())
+                } else binding.refreshLayout.setData(resp.rows.toMutableList())
                 // Each branch must finish its own indicator, or the header or footer keeps
                 // spinning.
                 binding.refreshLayout.finishRefresh()
@@ -89,7 +89,7 @@ class HeatingRecordActivity :
                     // past it.
                     page--
                     toast("没有更多了")
-                } else binding.refreshLayout.addDate(resp.rows.toMutableList())
+                } else binding.refreshLayout.addData(resp.rows.toMutableList())
                 binding.refreshLayout.finishLoadMore()
             }
         }.catch {

@@ -122,10 +122,10 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
             if (page == 1) {
                 if (resp.rows.isNullOrEmpty()) {
                     toast("暂未查到数据")
-                    binding.refreshLayout.setDate(mutableListOf<MsgBean>())
+                    binding.refreshLayout.setData(mutableListOf<MsgBean>())
                     binding.refreshLayout.easyAdapter!!.setEmptyView(EmptView.getListEmpt(context))
                 } else {
-                    binding.refreshLayout.setDate(resp.rows.toMutableList())
+                    binding.refreshLayout.setData(resp.rows.toMutableList())
                 }
                 binding.refreshLayout.finishRefresh()
             } else {
@@ -142,7 +142,7 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
                         page--
                         toast("没有更多了")
                     } else {
-                        binding.refreshLayout.addDate(resp.rows.toMutableList())
+                        binding.refreshLayout.addData(resp.rows.toMutableList())
                     }
 
                 }
