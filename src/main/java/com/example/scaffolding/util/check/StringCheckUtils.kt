@@ -80,7 +80,7 @@ object StringCheckUtils {
     /**
      * 校验URL
      */
-    fun validataURL(string: String): Boolean {
+    fun validateURL(string: String): Boolean {
         // The scheme is optional, so "example.com" passes.
         val regex = "^(http://|https://)?((?:[A-Za-z0-9]+-[A-Za-z0-9]+|[A-Za-z0-9]+)\\.)+([A-Za-z]+)[/\\?\\:]?.*$"
         return regexCheck(string, regex)
