@@ -22,7 +22,7 @@ class CustomProgressDialog(context: Context?) : ProgressDialog(context) {
         super.onBackPressed()
     }
 
-    fun setOnBackPassed(listener: OnBackPressed?){
+    fun setOnBackPressed(listener: OnBackPressed?){
         this.onBackPressed = listener
     }
 

@@ -63,7 +63,7 @@ object ProgressDialogUtil {
             }
             // With flag 1, back runs activity.onBackPressed before the dialog is cancelled.
             if (flag == 1) {
-                progressDialog!!.setOnBackPassed(object : CustomProgressDialog.OnBackPressed {
+                progressDialog!!.setOnBackPressed(object : CustomProgressDialog.OnBackPressed {
                     override fun back() {
                         activity.onBackPressed()
                     }
