@@ -15,15 +15,15 @@ object StatusBarUtils {
      * setStatusBar
      *
      * @param activity
-     * @param color1
+     * @param color
      * @param isDark
      */
-    fun setStatusBar(activity: Activity, color1:Int, isDark: Boolean = true) {
-        // statusBarColor is called after transparentStatusBar, so color1 replaces the
-        // transparency. Like R.color.white, color1 is passed as a color resource id.
+    fun setStatusBar(activity: Activity, color:Int, isDark: Boolean = true) {
+        // statusBarColor is called after transparentStatusBar, so color replaces the
+        // transparency. Like R.color.white, color is passed as a color resource id.
         ImmersionBar.with(activity)
             .transparentStatusBar()  //透明状态栏，不写默认透明色
-            .statusBarColor(color1)
+            .statusBarColor(color)
             .statusBarDarkFont(isDark)   //状态栏字体是深色，不写默认为亮色
             .navigationBarColor(R.color.white)
             .fitsSystemWindows(true)
