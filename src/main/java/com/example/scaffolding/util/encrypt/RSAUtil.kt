@@ -48,7 +48,7 @@ object RSAUtil {
     @Throws(NoSuchAlgorithmException::class)
     fun genKeyPair(): KeyPair {
         val random = SecureRandom()
-        val generator = KeyPairGenerator.getInstance("RSA")
+        val generator = KeyPairGenerator.getInstance(ALGORITHM)
         generator.initialize(KEYSIZE, random)
         return generator.generateKeyPair()
     }
@@ -102,9 +102,9 @@ object RSAUtil {
     fun string2PrivateKey(priStr: String?): PrivateKey {
         // The key must be a Base64 PKCS#8 encoding, as produced by getPrivateKey.
         val keyByte = base642Byte(priStr)
-        val x509EncodedKeySpec = PKCS8EncodedKeySpec(keyByte)
+        val pkcs8EncodedKeySpec = PKCS8EncodedKeySpec(keyByte)
         val keyFactory = KeyFactory.getInstance(ALGORITHM)
-        return keyFactory.generatePrivate(x509EncodedKeySpec)
+        return keyFactory.generatePrivate(pkcs8EncodedKeySpec)
     }
 
     /**
