@@ -83,10 +83,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
     private val permissionsLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
             var ifGrant = true
             var list: MutableList<String> = mutableListOf()
-            isGranted.entries.forEach {
+            grants.entries.forEach {
                 if (it.value) {
                     list.add(it.key)
                 } else {

@@ -19,24 +19,24 @@ abstract class BaseFragment : Fragment() {
      * before the fragment is created.
      */
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { bb ->
-            result(PermissionResultBean(bb, arrayListOf()))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            result(PermissionResultBean(isGranted, arrayListOf()))
 
         }
     val permissionsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            // bb stays true only if every permission was granted, and rs lists the granted ones.
-            // For example, {CAMERA=true, LOCATION=false} gives false and [CAMERA].
-            var bb = true
-            val rs = arrayListOf<String>()
-            it.forEach { em ->
-                if (em.value) {
-                    rs.add(em.key)
+            // allGranted stays true only if every permission was granted, and granted lists the
+            // granted ones. For example, {CAMERA=true, LOCATION=false} gives false and [CAMERA].
+            var allGranted = true
+            val granted = arrayListOf<String>()
+            it.forEach { entry ->
+                if (entry.value) {
+                    granted.add(entry.key)
                 } else {
-                    bb = false
+                    allGranted = false
                 }
             }
-            result(PermissionResultBean(bb, rs))
+            result(PermissionResultBean(allGranted, granted))
         }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,11 +62,11 @@ abstract class BaseFragment : Fragment() {
             result(PermissionResultBean(true, permissions.toMutableList()))
             return
         }
-        val rs = arrayListOf<String>()
+        val granted = arrayListOf<String>()
         if (permissions.size <= 0) {
             result(
                 PermissionResultBean(
-                    true, rs
+                    true, granted
                 )
             )
         } else if (permissions.size == 1) {
@@ -78,13 +78,13 @@ abstract class BaseFragment : Fragment() {
 
 
     fun isOpenPermissions(vararg permissions: String): Boolean {
-        var rs = true
+        var allGranted = true
         for (permission in permissions) {
             // requireContext throws if the fragment is not attached.
-            rs = rs && (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
+            allGranted = allGranted && (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(
                 requireContext(), permission
             ))
         }
-        return rs
+        return allGranted
     }
 }
