@@ -19,7 +19,6 @@ object DataUtils {
 
     fun convertHexToString(hex: String): String {
         val sb = StringBuilder()
-        val temp = StringBuilder()
 
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         var i = 0
@@ -33,7 +32,6 @@ object DataUtils {
             val decimal = output.toInt(16)
             //convert the decimal to character
             sb.append(decimal.toChar())
-            temp.append(decimal)
             i += 2
         }
         return sb.toString()
@@ -354,13 +352,13 @@ object DataUtils {
 
     /** 单个字符时前面补0 */
     fun judgeValue(value: String): String {
-        var value1 = value
+        var padded = value
         // Only one-character values are padded; longer values are returned unchanged.
         if (value.length == 1) {
 
-            value1 = "0$value"
+            padded = "0$value"
         }
-        return value1
+        return padded
     }
 
     /**
