@@ -18,10 +18,11 @@ import com.example.scaffolding.ext.dp2px
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 
 class PageNavigationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
-    val labelVisibleType = 1
+    val labelVisibleType = NavigationBarView.LABEL_VISIBILITY_LABELED
     lateinit var navigation: BottomNavigationView
     var onPageItemSelectedListener: OnPageItemSelectedListener? = null
 
@@ -104,7 +105,6 @@ class PageNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
             if (menu.selectBg != -1) {
                 menuItem.setIcon(menu.selectBg)
             }
-            navigation.labelVisibilityMode
             if (selectIconColor != -1) navigation.itemIconTintList =
                 resources.getColorStateList(selectIconColor, null)
             if (selectTextColor != -1) navigation.itemTextColor =
