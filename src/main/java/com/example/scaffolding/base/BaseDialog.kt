@@ -2,6 +2,7 @@ package com.example.scaffolding.base
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -85,13 +86,11 @@ abstract class BaseDialog<T : ViewBinding>(context : Context?) : Dialog(context,
     /**
      * 设置窗口
      */
-    protected
     /**
      * Zero means WRAP_CONTENT; values in (0, 1] are screen fractions (0.8 on 1080 px gives 864);
      * others are pixels.
      */
-    fun windowDeploy(width: Float, height: Float, gravity: Int) {
-        val mWindow = window
+    protected fun windowDeploy(width: Float, height: Float, gravity: Int) {
         val lp = window!!.attributes
         // 设置宽度
         lp.width = if (width == 0F) {
@@ -114,7 +113,7 @@ abstract class BaseDialog<T : ViewBinding>(context : Context?) : Dialog(context,
         }
         // 设置垂直边距
         lp.verticalMargin = -0.1f
-        mWindow!!.setAttributes(lp)
+        window!!.setAttributes(lp)
         //设置浮层显示的位置
         window!!.setGravity(gravity)
         // Also blocks dismissal by touch and back key.
@@ -127,7 +126,7 @@ abstract class BaseDialog<T : ViewBinding>(context : Context?) : Dialog(context,
      */
     fun initPopWindow() {
         // A transparent background keeps only the layout visible.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         context.setTheme(R.style.PopDialog)
         window!!.setGravity(Gravity.BOTTOM)
         window!!.setWindowAnimations(R.style.main_menu_pop_style)
@@ -138,7 +137,7 @@ abstract class BaseDialog<T : ViewBinding>(context : Context?) : Dialog(context,
      *全屏显示
      */
     fun initDialogWindow() {
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         context.setTheme(R.style.DialogTheme)
         window!!.setGravity(Gravity.CENTER)
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -148,7 +147,7 @@ abstract class BaseDialog<T : ViewBinding>(context : Context?) : Dialog(context,
      *全屏显示2
      */
     fun initNopadding() {
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 

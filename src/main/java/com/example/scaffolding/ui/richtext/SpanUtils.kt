@@ -1,5 +1,6 @@
 package com.example.scaffolding.ui.richtext
 
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -50,7 +51,7 @@ class SpanUtils private constructor(private val textView: TextView) {
     fun create(): SpannableStringBuilder {
         if (hasClick) {
             textView.movementMethod = LinkMovementMethod.getInstance()
-            textView.highlightColor = 0
+            textView.highlightColor = Color.TRANSPARENT
         }
         textView.text = builder
         return builder
