@@ -60,7 +60,7 @@ abstract class BaseVBAdapter<VB : ViewBinding, T>(data: MutableList<T>? = null) 
                 e.printStackTrace()
             }
         }
-        return null as VB
+        return null
     }
 
 }
