@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import com.example.scaffolding.base.activity.BaseTitleActivity
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.databinding.ItemRefershdemoBinding
 import com.example.scaffolding.ui.refresh.EasyRefreshListLayout
@@ -50,8 +50,8 @@ class EasyRefreshDemoActivity: BaseTitleActivity(){
     }
 
     fun initRefresh(){
-        easyListLayout.init(object : EasyAdapterCovert<ItemRefershdemoBinding, String>{
-            override fun covert(
+        easyListLayout.init(object : EasyAdapterConvert<ItemRefershdemoBinding, String>{
+            override fun convert(
                 holder: VBViewHolder<ItemRefershdemoBinding>,
                 item: String
             ) {

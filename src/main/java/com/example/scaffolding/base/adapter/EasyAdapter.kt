@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding
  * The binding class is passed in, so no generic superclass lookup is needed and anonymous or
  * generic subclasses work.
  */
-open class EasyAdapter<VB : ViewBinding, T>(cls: Class<VB>, cov: EasyAdapterCovert<VB, T>,
+open class EasyAdapter<VB : ViewBinding, T>(cls: Class<VB>, cov: EasyAdapterConvert<VB, T>,
                                        list:MutableList<T> = ArrayList()): BaseVBAdapter<VB,T>(){
-    var covert: EasyAdapterCovert<VB, T> = cov
+    var converter: EasyAdapterConvert<VB, T> = cov
     var clazz: Class<VB> = cls
 
     init {
@@ -56,10 +56,10 @@ open class EasyAdapter<VB : ViewBinding, T>(cls: Class<VB>, cov: EasyAdapterCove
     }
 
     /**
-     * All per-item binding is left to the supplied covert callback.
+     * All per-item binding is left to the supplied convert callback.
      */
     override fun convert(holder: VBViewHolder<VB>, item: T) {
-        covert.covert(holder,item)
+        converter.convert(holder,item)
     }
 
 }

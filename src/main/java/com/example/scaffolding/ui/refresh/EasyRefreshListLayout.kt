@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -32,7 +32,7 @@ class EasyRefreshListLayout<VB : ViewBinding, T> : CustomRefreshLayout {
 
     var easyAdapter: EasyAdapter<VB, T>? = null
     lateinit var recyclerView: RecyclerView
-    var adapterCovert: EasyAdapterCovert<VB, T>? = null
+    var adapterConvert: EasyAdapterConvert<VB, T>? = null
     /**
      * A no-op default, so refresh or load-more gestures before init() do nothing instead of
      * failing.
@@ -47,14 +47,14 @@ class EasyRefreshListLayout<VB : ViewBinding, T> : CustomRefreshLayout {
     }
 
     fun init(
-        adapterCovert: EasyAdapterCovert<VB, T>,
+        adapterConvert: EasyAdapterConvert<VB, T>,
         refreshLoadmoreListener: EasyRefreshLoadmoreListener,
         clazz: Class<VB>
     ) {
-        this.adapterCovert = adapterCovert
+        this.adapterConvert = adapterConvert
         refreshLoadMoreListener = refreshLoadmoreListener
         // The adapter exists only after init(); before that, setData and addData change no data.
-        easyAdapter = EasyAdapter<VB, T>(clazz, this.adapterCovert!!)
+        easyAdapter = EasyAdapter<VB, T>(clazz, this.adapterConvert!!)
         recyclerView.adapter = easyAdapter
     }
 

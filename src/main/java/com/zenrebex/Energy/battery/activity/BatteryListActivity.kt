@@ -27,7 +27,7 @@ import com.drake.net.Get
 import com.drake.net.Post
 import com.drake.net.utils.scopeDialog
 import com.example.scaffolding.base.activity.BaseTitleVBActivity
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
@@ -62,7 +62,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
     }
 
     fun initAdapter() {
-        binding.refreshLayout.adapterCovert = adapterCovert
+        binding.refreshLayout.adapterConvert = adapterCovert
         binding.refreshLayout.init(adapterCovert, object : EasyRefreshLoadmoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Handler(mainLooper).postDelayed({
@@ -98,8 +98,8 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
         }
     }
 
-    private val adapterCovert = object : EasyAdapterCovert<ItemBatteryListBinding, BatteryBean> {
-        override fun covert(
+    private val adapterCovert = object : EasyAdapterConvert<ItemBatteryListBinding, BatteryBean> {
+        override fun convert(
             holder: VBViewHolder<ItemBatteryListBinding>,
             item: BatteryBean
         ) {

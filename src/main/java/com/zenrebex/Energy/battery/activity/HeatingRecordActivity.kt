@@ -13,7 +13,7 @@ import com.zenrebex.Energy.network.BaseListBean
 import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.example.scaffolding.base.activity.BaseTitleVBActivity
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.ext.toast
 import com.example.scaffolding.ui.refresh.EasyRefreshLoadmoreListener
@@ -116,8 +116,8 @@ class HeatingRecordActivity :
     }
 
     val adapterCovert =
-        object : EasyAdapterCovert<ItemHeatingRecordBinding, HeatingHistoryBean> {
-            override fun covert(
+        object : EasyAdapterConvert<ItemHeatingRecordBinding, HeatingHistoryBean> {
+            override fun convert(
                 holder: VBViewHolder<ItemHeatingRecordBinding>,
                 item: HeatingHistoryBean
             ) {

@@ -16,7 +16,7 @@ import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.example.scaffolding.base.activity.BaseTitleVBActivity
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
@@ -177,8 +177,8 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
 
     }
 
-    val adapterCovert = object : EasyAdapterCovert<ItemMsgBinding, MsgBean> {
-        override fun covert(holder: VBViewHolder<ItemMsgBinding>, item: MsgBean) {
+    val adapterCovert = object : EasyAdapterConvert<ItemMsgBinding, MsgBean> {
+        override fun convert(holder: VBViewHolder<ItemMsgBinding>, item: MsgBean) {
 
             // The listener is set on every bind, so a reused row opens the item it currently
             // shows.

@@ -16,7 +16,7 @@ import com.zenrebex.Energy.battery.bean.BatteryBean
 import com.zenrebex.Energy.databinding.ItemSelPopBatteryBinding
 import com.zenrebex.Energy.databinding.PopupwindowSelBatteryBinding
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 
 /**
@@ -55,8 +55,8 @@ object SelBatteryPopUtil {
     val adapter: EasyAdapter<ItemSelPopBatteryBinding, BatteryBean> =
         EasyAdapter(
             ItemSelPopBatteryBinding::class.java,
-            object : EasyAdapterCovert<ItemSelPopBatteryBinding, BatteryBean> {
-                override fun covert(
+            object : EasyAdapterConvert<ItemSelPopBatteryBinding, BatteryBean> {
+                override fun convert(
                     holder: VBViewHolder<ItemSelPopBatteryBinding>,
                     item: BatteryBean
                 ) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrebex.Energy.databinding.ItemShowSelectedImgsBinding
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ui.glide.GlideUtils
@@ -26,8 +26,8 @@ class SelecteImgsView : RecyclerView {
     // An empty path marks the "add image" slot
     @get:JvmName("getImgAdapter")
     val adapter =
-        EasyAdapter(ItemShowSelectedImgsBinding::class.java, object : EasyAdapterCovert<ItemShowSelectedImgsBinding, String> {
-            override fun covert(holder: VBViewHolder<ItemShowSelectedImgsBinding>, item: String) {
+        EasyAdapter(ItemShowSelectedImgsBinding::class.java, object : EasyAdapterConvert<ItemShowSelectedImgsBinding, String> {
+            override fun convert(holder: VBViewHolder<ItemShowSelectedImgsBinding>, item: String) {
                 // An empty item is the add slot, so it shows the picker button instead of a
                 // thumbnail and delete icon.
                 if (item.isEmpty()) {

@@ -17,7 +17,7 @@ import com.zenrebex.Energy.custom.dialog.ControlTips
 import com.zenrebex.Energy.databinding.ItemBatteryCellBinding
 import com.zenrebex.Energy.databinding.ViewBatteryStateBinding
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
@@ -55,8 +55,8 @@ class BatteryStateView:FrameLayout {
 
     // 单体adapter
     val cellAdapter = EasyAdapter(ItemBatteryCellBinding::class.java,
-        object : EasyAdapterCovert<ItemBatteryCellBinding, BatteryRealTimeBean.BatteryCellRealTimeBean> {
-            override fun covert(
+        object : EasyAdapterConvert<ItemBatteryCellBinding, BatteryRealTimeBean.BatteryCellRealTimeBean> {
+            override fun convert(
                 holder: VBViewHolder<ItemBatteryCellBinding>,
                 item: BatteryRealTimeBean.BatteryCellRealTimeBean,
             ) {

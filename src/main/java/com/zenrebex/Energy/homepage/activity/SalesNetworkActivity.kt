@@ -35,7 +35,7 @@ import com.drake.net.Get
 import com.drake.net.NetConfig
 import com.drake.net.utils.scopeNetLife
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
@@ -153,8 +153,8 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     var scope: CoroutineScope? = null
     var job: Job = Job()
     val mAdapter = EasyAdapter(ItemSalesNetworkBinding::class.java, object :
-        EasyAdapterCovert<ItemSalesNetworkBinding, NetworkPointBean> {
-        override fun covert(
+        EasyAdapterConvert<ItemSalesNetworkBinding, NetworkPointBean> {
+        override fun convert(
             holder: VBViewHolder<ItemSalesNetworkBinding>,
             item: NetworkPointBean
         ) {

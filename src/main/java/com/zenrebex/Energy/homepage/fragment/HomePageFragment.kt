@@ -11,7 +11,7 @@ import com.zenrebex.Energy.network.BaseListBean
 import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.base.fragment.BaseVBFragment
 import com.example.scaffolding.ext.clickWithTrigger
@@ -26,8 +26,8 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>() {
     var prdPageMap: MutableMap<Int, Int> = mutableMapOf()
 
     val tabAdapter =
-        EasyAdapter(ItemHomeProductTabBinding::class.java, object : EasyAdapterCovert<ItemHomeProductTabBinding, ProductTabBean> {
-            override fun covert(
+        EasyAdapter(ItemHomeProductTabBinding::class.java, object : EasyAdapterConvert<ItemHomeProductTabBinding, ProductTabBean> {
+            override fun convert(
                 holder: VBViewHolder<ItemHomeProductTabBinding>,
                 item: ProductTabBean
             ) {

@@ -17,7 +17,7 @@ import com.zenrebex.Energy.utils.couldJumpLogin
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import com.example.scaffolding.base.adapter.EasyAdapter
-import com.example.scaffolding.base.adapter.EasyAdapterCovert
+import com.example.scaffolding.base.adapter.EasyAdapterConvert
 import com.example.scaffolding.base.adapter.VBViewHolder
 import com.example.scaffolding.base.fragment.BaseVBFragment
 import org.greenrobot.eventbus.Subscribe
@@ -32,8 +32,8 @@ class MinePageFragment : BaseVBFragment<FragmentMinePageBinding>() {
     class MineMenu(val icon: Int, val content: String)
 
     val menuAdapter =
-        EasyAdapter(ItemHomeMineBinding::class.java, object : EasyAdapterCovert<ItemHomeMineBinding, MineMenu> {
-            override fun covert(holder: VBViewHolder<ItemHomeMineBinding>, item: MineMenu) {
+        EasyAdapter(ItemHomeMineBinding::class.java, object : EasyAdapterConvert<ItemHomeMineBinding, MineMenu> {
+            override fun convert(holder: VBViewHolder<ItemHomeMineBinding>, item: MineMenu) {
                 holder.vb.ivIcon.setImageResource(item.icon)
                 holder.vb.tvContent.text = item.content
                 holder.vb.viewRedpoint.visibility = View.GONE

@@ -5,6 +5,6 @@ import androidx.viewbinding.ViewBinding
 /**
  * Fills one item's views through holder.vb for the given item.
  */
-interface EasyAdapterCovert<VB : ViewBinding, T> {
-    fun covert(holder: VBViewHolder<VB>, item: T)
+interface EasyAdapterConvert<VB : ViewBinding, T> {
+    fun convert(holder: VBViewHolder<VB>, item: T)
 }
