@@ -28,11 +28,11 @@ class CeilingView : CoordinatorLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         appBarLayout = AppBarLayout(context)
-        val frameLayoutParams = LayoutParams(
+        val appBarLayoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
         )
-        appBarLayout.layoutParams = frameLayoutParams
+        appBarLayout.layoutParams = appBarLayoutParams
         addView(appBarLayout)
     }
 
