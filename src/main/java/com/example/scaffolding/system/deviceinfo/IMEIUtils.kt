@@ -26,7 +26,7 @@ object IMEIUtils {
         // 22-digit value is drawn.
         if (!canUseMei(iMeiStr)) iMeiStr = getSpMei(context)
         if (!canUseMei(iMeiStr)){
-            iMeiStr = getRoundImei()
+            iMeiStr = getRandomImei()
         }
         // Normalised to exactly 22 characters and saved under "imei" on every call. The context
         // must be non-null for the save.
@@ -39,8 +39,7 @@ object IMEIUtils {
      *  获取随机的UUID值
      */
     fun getImeiQ(context:Context?):String{
-        val UUIDStr = UUID.randomUUID().toString()
-        return UUIDStr
+        return UUID.randomUUID().toString()
     }
 
     private fun getSpMei(context: Context?):String{
@@ -132,7 +131,7 @@ object IMEIUtils {
     }
 
 
-    private fun getRoundImei():String{
+    private fun getRandomImei():String{
         val sb = StringBuilder()
         val random = Random()
         // Each character is a digit from 0 to 9, so canUseMei always accepts the result.
