@@ -75,7 +75,7 @@ class DownloadUtil {
         return@Callback false
     })
 
-    private fun stopeRead() {
+    private fun stopRead() {
         handler.removeMessages(READ_TIME)
     }
 
@@ -124,12 +124,12 @@ class DownloadUtil {
         // 下载中不再开始，也不删除正在写入的安装包
         if (isDownloading)
             return
-        val fils = File(destFileDir)
-        if (!fils.exists())
-            fils.mkdirs()
+        val destDir = File(destFileDir)
+        if (!destDir.exists())
+            destDir.mkdirs()
         try {
             // 只删除以前下载的安装包，目录可能是应用共用的 Documents 目录
-            fils.listFiles()!!.filter { it.name.endsWith(".apk") }.forEach {
+            destDir.listFiles()!!.filter { it.name.endsWith(".apk") }.forEach {
                 it.delete()
             }
         } catch (e: Exception) {
@@ -157,7 +157,7 @@ class DownloadUtil {
                 })
 
             }.await()
-            stopeRead()
+            stopRead()
             isDownloading = false
             downloadStatus = STATUS_SUCCESSFUL
             listener?.onDownloadSuccess(file)
@@ -166,7 +166,7 @@ class DownloadUtil {
             Log.e("updateApp", "报错了？？？？" + it.message)
             isDownloading = false
             downloadStatus = STATUS_FAILED
-            stopeRead()
+            stopRead()
             listener?.onDownloadFailed(it as? Exception ?: Exception("download error", it))
             progress = 0
         }
@@ -180,7 +180,7 @@ class DownloadUtil {
         isDownloading = false
         downloadStatus = NOT_DOWNLOADED
         if (job != null) job!!.cancel()
-        stopeRead()
+        stopRead()
     }
 
     val receiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -232,11 +232,11 @@ class DownloadUtil {
                     startRead()
                 }
                 DownloadManager.STATUS_PAUSED -> {
-                    val reasion = cursor.getInt(
+                    val reason = cursor.getInt(
                         cursor.getColumnIndex(DownloadManager.COLUMN_REASON)
                     )
                     Log.i(TAG, "下载暂停")
-                    Log.i(TAG, "下载暂停:原因：$reasion")
+                    Log.i(TAG, "下载暂停:原因：$reason")
                     downloadStatus = STATUS_PAUSED
                     if (listener != null)
                         listener?.let { it1 -> it1.onDownloading(getProcess(cursor)) }
@@ -249,14 +249,14 @@ class DownloadUtil {
                 }
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     Log.i(TAG, "下载成功")
-                    stopeRead()
+                    stopRead()
                     context?.unregisterReceiver(receiver)
                     downloadStatus = STATUS_SUCCESSFUL
                     listener?.let { it1 -> it1.onDownloadSuccess(downloadFile!!) }
                 }
                 DownloadManager.STATUS_FAILED -> {
                     Log.i(TAG, "下载失败")
-                    stopeRead()
+                    stopRead()
                     context?.unregisterReceiver(receiver)
                     downloadStatus = STATUS_FAILED
                     listener?.let { it1 -> it1.onDownloadFailed(Exception("download error")) }

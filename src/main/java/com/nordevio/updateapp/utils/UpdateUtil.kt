@@ -18,13 +18,13 @@ object UpdateUtil {
     }
 
     //停止下载
-    fun stopeDownload() {
+    fun stopDownload() {
         downloadUtil?.stopDownload()
     }
 
     //重新下载
     fun reDownload() {
-        UpdateUtil.stopeDownload()
+        UpdateUtil.stopDownload()
         downloadUtil?.reDownload()
     }
 
