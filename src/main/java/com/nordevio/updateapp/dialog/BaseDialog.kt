@@ -39,11 +39,11 @@ abstract class BaseDialog<T : ViewBinding>(context: Context?) :
         if (type is ParameterizedType) {
             try {
                 val types = type.actualTypeArguments
-                for (type1 in types) {
-                    val className = type1.typeName
+                for (argument in types) {
+                    val className = argument.typeName
                     // Generated ViewBinding class names end in Binding.
                     if (className.endsWith("Binding")) {
-                        val clazz = type1 as Class<*>
+                        val clazz = argument as Class<*>
                         // Calls the static inflate(LayoutInflater). Any reflection failure is
                         // printed and yields null.
                         val method = clazz.getMethod("inflate",
@@ -74,8 +74,7 @@ abstract class BaseDialog<T : ViewBinding>(context: Context?) :
      */
     protected fun windowDeploy(width: Float, height: Float, gravity: Int) {
         val window = window
-        val dialogWindow = window
-        val lp = dialogWindow!!.attributes
+        val lp = window!!.attributes
         //宽度设置
         if (width == 0f) {
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
