@@ -26,7 +26,7 @@ object FileUtil {
             // 如果处于挂载状态
             if (mounted) {
                 // 判断是否有读写存储权限
-                if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
@@ -70,7 +70,7 @@ object FileUtil {
             // 如果处于挂载状态
             if (mounted) {
                 // 判断是否有读写存储权限
-                if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED

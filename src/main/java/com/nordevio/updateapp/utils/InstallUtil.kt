@@ -14,9 +14,9 @@ import java.io.File
 class InstallUtil(private val context: Context, private val mPath: String) {
 
     fun install() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startInstallO()
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             startInstallN()
         } else {
             startInstall()
