@@ -123,8 +123,8 @@ class MatisseUtilTest {
             setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString())
             saveAttributes()
         }
-        assertEquals(90, RoateImagUtil.readPictureDegree(file.path))
-        val upright = RoateImagUtil.getRoateImage(file.path)!!
+        assertEquals(90, RotateImageUtil.readPictureDegree(file.path))
+        val upright = RotateImageUtil.getRotateImage(file.path)!!
         // sampled at 1/8 (20 x 10), then turned a quarter
         assertEquals(10, upright.width)
         assertEquals(20, upright.height)
@@ -135,7 +135,7 @@ class MatisseUtilTest {
         // a cancelled picker hands back no Intent
         assertTrue(SelectPictureUtils.getPicturesFile(null).isEmpty())
         // no EXIF angle, or no file at all, means upright
-        assertEquals(0, RoateImagUtil.readPictureDegree(jpeg(File(activity.cacheDir, "plain.jpg"), 8, 8).path))
-        assertEquals(0, RoateImagUtil.readPictureDegree(File(activity.cacheDir, "missing.jpg").path))
+        assertEquals(0, RotateImageUtil.readPictureDegree(jpeg(File(activity.cacheDir, "plain.jpg"), 8, 8).path))
+        assertEquals(0, RotateImageUtil.readPictureDegree(File(activity.cacheDir, "missing.jpg").path))
     }
 }

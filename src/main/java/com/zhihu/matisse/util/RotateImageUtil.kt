@@ -10,8 +10,8 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-object RoateImagUtil {
-    fun getRoateImage(filepath:String?):Bitmap?{
+object RotateImageUtil {
+    fun getRotateImage(filepath:String?):Bitmap?{
         val bitmapOptions = BitmapFactory.Options()
         // Decodes at 1/8 width and height, so a 4000x3000 photo becomes 500x375, which is 1/64 of
         // the pixels.
@@ -19,11 +19,11 @@ object RoateImagUtil {
 
         val file = File(filepath)
         // The angle comes from the file's EXIF data, not from the decoded bitmap.
-        val degree = readPictureDegree(file.absolutePath).toFloat() //获取相片拍摄角度
+        val degree = readPictureDegree(file.absolutePath) //获取相片拍摄角度
         // Null when the file is missing or cannot be decoded as an image.
-        val bitmapdeecode = BitmapFactory.decodeFile(filepath, bitmapOptions) ?: return null
+        val decodedBitmap = BitmapFactory.decodeFile(filepath, bitmapOptions) ?: return null
         // 把图片旋转为正的方向
-        return rotaingImageView(degree.toInt(), bitmapdeecode)
+        return rotateBitmap(degree, decodedBitmap)
     }
 
     fun readPictureDegree(path: String?): Int {
@@ -50,7 +50,7 @@ object RoateImagUtil {
      * @param bitmap
      * @return Bitmap
      */
-    fun rotaingImageView(angle: Int, bitmap: Bitmap): Bitmap {
+    fun rotateBitmap(angle: Int, bitmap: Bitmap): Bitmap {
         //旋转图片 动作
         val matrix = Matrix()
         // For 90 or 270, createBitmap swaps the width and height of the result. Filtering is on to
@@ -58,9 +58,7 @@ object RoateImagUtil {
         matrix.postRotate(angle.toFloat())
         println("angle2=$angle")
         // 创建新的图片
-        val resizedBitmap =
-            Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-        return resizedBitmap
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
     fun saveMyBitmap(filepath: String?, mBitmap: Bitmap) {
