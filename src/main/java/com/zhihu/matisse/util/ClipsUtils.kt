@@ -9,9 +9,7 @@ import java.io.File
 import java.util.Date
 
 object ClipsUtils {
-    fun getCLIPS_CODE(): Int {
-        return 0x45
-    }
+    val CLIPS_CODE = UCrop.REQUEST_CROP
 
     fun cropPhoto(
         activity: Activity,

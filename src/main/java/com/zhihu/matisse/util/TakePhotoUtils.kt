@@ -38,13 +38,13 @@ object TakePhotoUtils {
         if (!imgFile.parentFile.exists()) imgFile.parentFile.mkdirs()
 
         //SDK 24 及以上通过 MediaStore 生成 content uri
-        imgUri = if (Build.VERSION.SDK_INT < 24) {
+        imgUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(imgFile)
         } else {
             val contentValues = ContentValues(1)
             // From Android 10 MediaStore refuses a given DATA path and places the file itself (under
             // Pictures); uri2File reads back where.
-            if (Build.VERSION.SDK_INT < 29) contentValues.put(MediaStore.Images.Media.DATA, imgFile.absolutePath)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) contentValues.put(MediaStore.Images.Media.DATA, imgFile.absolutePath)
             else contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, imgFile.name)
 
             activity.application.contentResolver.insert(

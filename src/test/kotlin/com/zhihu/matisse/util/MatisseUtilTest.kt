@@ -105,7 +105,7 @@ class MatisseUtilTest {
         val input = jpeg(File(activity.cacheDir, "wide.jpg"), 800, 400)
         ClipsUtils.cropPhoto(activity, input)
         val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ClipsUtils.getCLIPS_CODE(), started.requestCode)
+        assertEquals(ClipsUtils.CLIPS_CODE, started.requestCode)
 
         val crop = Robolectric.buildActivity(UCropActivity::class.java, started.intent).create().get()
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
