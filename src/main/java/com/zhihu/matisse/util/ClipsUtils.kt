@@ -28,8 +28,8 @@ object ClipsUtils {
         activity: Activity,
         inputFile: File,
     ) {
-        // Defaults to a 320x320 maximum, written to a new timestamped file from getOutputImgPath.
-        cropPhoto(activity, 320, 320, inputFile, getOutputImgPath(activity))
+        // Defaults to a 320x320 maximum, written to a new timestamped file from getOutputImgFile.
+        cropPhoto(activity, 320, 320, inputFile, getOutputImgFile(activity))
     }
 
     fun cropPhoto(
@@ -38,7 +38,7 @@ object ClipsUtils {
     ) {
         cropPhoto(
             activity, 320, 320, inputuri,
-            getOutputImgPath(activity)
+            getOutputImgFile(activity)
         )
     }
 
@@ -53,7 +53,7 @@ object ClipsUtils {
             .withAspectRatio(1f, 1f).withMaxResultSize(width, height).start(activity)
     }
 
-    private fun getOutputImgPath(context: Context): File {
+    private fun getOutputImgFile(context: Context): File {
         // The name is the current epoch millis followed by "clipe.jpg", so each crop gets its own
         // file unless two start in the same millisecond.
         return File(FileUtil.getCacheDir(context, "crop"), "${Date().time}clipe.jpg")

@@ -92,9 +92,9 @@ object SelectPictureUtils {
     }
 
     fun getPicturesFile(data: Intent?): List<File> {
-        val uris = getPicturesStr(data)
+        val paths = getPicturesStr(data)
         val sels: MutableList<File> = mutableListOf()
-        uris.forEach {
+        paths.forEach {
             // Each returned path becomes a File, keeping the selection order.
             sels.add(File(it))
         }
