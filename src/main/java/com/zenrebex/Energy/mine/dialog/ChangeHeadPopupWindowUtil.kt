@@ -17,7 +17,7 @@ import com.example.scaffolding.ext.clickWithTrigger
 object ChangeHeadPopupWindowUtil {
     var binding: PopupwindowChangeheadBinding? = null
 
-    fun show(view: View, bolk: (Int) -> Unit) {
+    fun show(view: View, block: (Int) -> Unit) {
         val popupWindow = PopupWindow(view.context)
 
         binding = PopupwindowChangeheadBinding.inflate(LayoutInflater.from(view.context))
@@ -27,16 +27,16 @@ object ChangeHeadPopupWindowUtil {
         popupWindow.isOutsideTouchable = true
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0)
 
-        // Each option passes its type to bolk, then dismisses.
+        // Each option passes its type to block, then dismisses.
         binding?.btAlbum?.clickWithTrigger {
-            bolk(TYPE_ALBUM)
+            block(TYPE_ALBUM)
             popupWindow.dismiss()
         }
         binding?.btPhotograph?.clickWithTrigger {
-            bolk(TYPE_PHOTOGRAPH)
+            block(TYPE_PHOTOGRAPH)
             popupWindow.dismiss()
         }
-        // Cancel and a tap on the dimmed area only dismiss, without calling bolk.
+        // Cancel and a tap on the dimmed area only dismiss, without calling block.
         binding?.btCancel?.clickWithTrigger {
             popupWindow.dismiss()
         }

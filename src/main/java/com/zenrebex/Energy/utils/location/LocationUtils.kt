@@ -84,7 +84,7 @@ class LocationUtils {
     }
 
     companion object {
-        fun getGeoSearchInfo(context: Context, latLng: LatLng, bolk: (result: String) -> Unit) {
+        fun getGeoSearchInfo(context: Context, latLng: LatLng, block: (result: String) -> Unit) {
             // 地址搜索类，第二个参数表示范围，单位米，第三个参数表示坐标系类型
             //逆地址®码
             val geocoderSearch = GeocodeSearch(context)
@@ -100,18 +100,18 @@ class LocationUtils {
                             result.regeocodeAddress != null &&
                             result.regeocodeAddress.formatAddress != null
                         ) {
-                            bolk(result.regeocodeAddress.formatAddress)
+                            block(result.regeocodeAddress.formatAddress)
                         } else {
-                            bolk("")
+                            block("")
                         }
                     } else {
-                        bolk("")
+                        block("")
                     }
                 }
 
                 // Only reverse geocoding is requested here. This callback still answers with "".
                 override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
-                    bolk("")
+                    block("")
                 }
             })
             // 逆地址®码的参数设置,第一个参数表示一个Latlng，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系

@@ -17,7 +17,7 @@ import com.example.scaffolding.ext.clickWithTrigger
 object NavigationPopupWindowUtil {
     var binding: PopupwindowNavigationBinding? = null
 
-    fun show(view: View, bolk: (Int) -> Unit) {
+    fun show(view: View, block: (Int) -> Unit) {
         val popupWindow = PopupWindow(view.context)
 
         binding = PopupwindowNavigationBinding.inflate(LayoutInflater.from(view.context))
@@ -28,15 +28,15 @@ object NavigationPopupWindowUtil {
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0)
 
         binding?.btGaode?.clickWithTrigger {
-            bolk(1)
+            block(1)
             popupWindow.dismiss()
         }
         binding?.btBaidu?.clickWithTrigger {
-            bolk(2)
+            block(2)
             popupWindow.dismiss()
         }
         binding?.btTencent?.clickWithTrigger {
-            bolk(3)
+            block(3)
             popupWindow.dismiss()
         }
         binding?.btCancel?.clickWithTrigger {
