@@ -22,31 +22,31 @@ class MyJpushService : JPushMessageReceiver() {
     )
 
     val TAG = "JpushMsg"
-    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageArrived(p0, p1)
-        Log.i(TAG, "onNotifyMessageArrived ${GsonUtils.gson.toJson(p1)}")
-        if (p1 == null) {
+    override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageArrived(context, message)
+        Log.i(TAG, "onNotifyMessageArrived ${GsonUtils.gson.toJson(message)}")
+        if (message == null) {
             return
         }
-        val json = p1.notificationExtras
+        val json = message.notificationExtras
         // The extras must be JSON carrying msgPushType. Other extras, and types other than 2, 3 and
         // 6, post nothing.
         val pushMsg = runCatching { GsonUtils.gson.fromJson(json, PushMsg::class.java) }.getOrNull() ?: return
         when (pushMsg.msgPushType) {
             2 -> {//单子变化
                 // The notification body replaces any content sent in the extras.
-                pushMsg.content = p1.notificationContent
+                pushMsg.content = message.notificationContent
                 EventBusUtils.post(CustomEventModel.SHOW_RUN_TEXT.setData(pushMsg))
 
             }
             6 -> {//退出登录
-                pushMsg.content = p1.notificationContent
+                pushMsg.content = message.notificationContent
                 EventBusUtils.post(CustomEventModel.SHOW_LOGOUT.setData(pushMsg))
             }
             // Type 3 posts the same event as type 2, so subscribers cannot tell them apart by
             // event.
             3 -> {//接单推送
-                pushMsg.content = p1.notificationContent
+                pushMsg.content = message.notificationContent
                 EventBusUtils.post(CustomEventModel.SHOW_RUN_TEXT.setData(pushMsg))
             }
         }
