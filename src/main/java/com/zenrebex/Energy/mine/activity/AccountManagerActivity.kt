@@ -36,7 +36,6 @@ import com.example.scaffolding.ext.clickWithTrigger
 import com.example.scaffolding.ext.toast
 import com.zhihu.matisse.util.SelectPictureUtils
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 /**
  * 账户管理
@@ -170,7 +169,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
     internal fun changeNickname(nickname: String) {
 
         scopeDialog {
-            var response = Post<BaseBean<Any>>("account/editContactInfo") {
+            Post<BaseBean<Any>>("account/editContactInfo") {
                 nicknameRequest(nickname)
             }.await()
             // The label, the cache and the event are updated only after the server accepts the
@@ -358,7 +357,6 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                 }
 
             } else if (requestCode == REQ_CAMERA) {
-                var stringExtra = data?.dataString
                 //相机拍摄完成后 结果回调
 
                 Glide.with(this).load(mImageUri)
@@ -424,8 +422,8 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                 if (url.isNullOrEmpty()) return@scopeNetLife
 
                 //通知服务端头像url
-                var responseDa = Post<BaseBean<Any>>(path = "account/uploadHeadImg") {
-                    UploadHeadBlock(userInfoResponse, Ref.ObjectRef<String>().apply { element = url })(this)
+                Post<BaseBean<Any>>(path = "account/uploadHeadImg") {
+                    UploadHeadBlock(userInfoResponse, url)(this)
                 }.await()
 
                 toast("修改成功")

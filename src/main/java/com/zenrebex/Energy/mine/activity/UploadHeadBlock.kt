@@ -3,19 +3,18 @@ package com.zenrebex.Energy.mine.activity
 import com.zenrebex.Energy.network.PostRequest
 import com.zenrebex.Energy.network.UserInfoResponse
 import com.drake.net.request.BodyRequest
-import kotlin.jvm.internal.Ref
 
 /**
- * url is a Ref, so its element is read when the request is built, not when this block is created.
+ * Request block that sends the user's aid with the uploaded avatar's url.
  */
 class UploadHeadBlock(
     private val userInfoResponse: UserInfoResponse,
-    private val url: Ref.ObjectRef<String>
+    private val url: String
 ) : (BodyRequest) -> Unit {
     override fun invoke(request: BodyRequest) {
         request.json(
-            PostRequest.baseJson.put("aid", this@UploadHeadBlock.userInfoResponse.aid)
-                .put("avatar", this@UploadHeadBlock.url.element)
+            PostRequest.baseJson.put("aid", userInfoResponse.aid)
+                .put("avatar", url)
         )
     }
 }
