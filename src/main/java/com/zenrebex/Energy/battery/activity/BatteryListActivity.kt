@@ -142,8 +142,8 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                     {
                         updataComments(item, it,holder.layoutPosition)
                     }
-                ).setTitle_2("修改电池包命名")
-                    .stEmptTips("请输入电池包命名").setHint_2(
+                ).setTitle("修改电池包命名")
+                    .setEmptTips("请输入电池包命名").setHint(
                         "请输入电池包命名"
                     ).setContent(item.comments.toString())
                     .let {

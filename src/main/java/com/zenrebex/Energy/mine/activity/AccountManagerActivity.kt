@@ -98,7 +98,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
         binding.llName.clickWithTrigger {
             //弹框
             val dialog = EditeDialog.build(context) { changeNickname(it) }
-                .setContent(binding.tvName.text.toString()).stEmptTips("请输入昵称")
+                .setContent(binding.tvName.text.toString()).setEmptTips("请输入昵称")
             dialog.show()
             // Limits the nickname to 12 characters in the dialog's input field.
             InputCheckUtil.setMaxLenth(dialog.binding.etNickname, 12)

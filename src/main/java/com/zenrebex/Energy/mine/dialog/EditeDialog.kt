@@ -34,8 +34,8 @@ class EditeDialog(context: Context, var confirm: (content: String) -> Unit) :
 
         // Sets the icon's starting state from the preset text, by the same rule as the change
         // listener.
-        val it = binding.etNickname.text
-        binding.ivX.visibility = if (it.toString().isEmpty()) View.GONE else View.VISIBLE
+        val text = binding.etNickname.text
+        binding.ivX.visibility = if (text.toString().isEmpty()) View.GONE else View.VISIBLE
 
     }
 
@@ -76,17 +76,17 @@ class EditeDialog(context: Context, var confirm: (content: String) -> Unit) :
         return this
     }
 
-    fun stEmptTips(string: String): EditeDialog {
+    fun setEmptTips(string: String): EditeDialog {
         emptTips = string
         return this
     }
 
-    fun setHint_2(string: String): EditeDialog {
+    fun setHint(string: String): EditeDialog {
         hint = string
         return this
     }
 
-    fun setTitle_2(string: String): EditeDialog {
+    fun setTitle(string: String): EditeDialog {
         title = string
         return this
     }
