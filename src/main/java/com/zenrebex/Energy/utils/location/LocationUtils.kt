@@ -24,19 +24,19 @@ class LocationUtils {
 
 
     fun getlocation(context: Context, block: (aMapLocation: AMapLocation) -> Unit, nopermission: () -> Unit = {}) {
-        getlocation(context, object : OnLocataionListener {
+        getlocation(context, object : OnLocationListener {
             override fun onLocation(aMapLocation: AMapLocation) {
                 block(aMapLocation)
             }
 
-            override fun onNopermisoon() {
+            override fun onNoPermission() {
                 nopermission()
             }
 
         })
     }
 
-    fun getlocation(context: Context, onLocataionListener: OnLocataionListener) {
+    fun getlocation(context: Context, onLocationListener: OnLocationListener) {
 
 
         // Kept only as a field. The client is built from MyApp.context.
@@ -46,7 +46,7 @@ class LocationUtils {
         // request.
         initLocation()
         mLocationListener = AMapLocationListener {
-            onLocataionListener.onLocation(it)
+            onLocationListener.onLocation(it)
         }
 
 //设置定位监听
@@ -78,9 +78,9 @@ class LocationUtils {
         }
     }
 
-    interface OnLocataionListener {
+    interface OnLocationListener {
         fun onLocation(aMapLocation: AMapLocation)
-        fun onNopermisoon()
+        fun onNoPermission()
     }
 
     companion object {
