@@ -17,11 +17,11 @@ object InputCheckUtil {
      * 设置EditText可输入的最大长度
      *
      * @param editText EditText文本输入框
-     * @param lenth 最大长度
+     * @param length 最大长度
      */
-    fun setMaxLenth(editText: EditText, lenth: Int) {
+    fun setMaxLength(editText: EditText, length: Int) {
         val filters = arrayOfNulls<InputFilter>(1)
-        val lengthfilter = InputFilter.LengthFilter(lenth) //设置最大长度
+        val lengthfilter = InputFilter.LengthFilter(length) //设置最大长度
         filters[0] = lengthfilter
         // This replaces every filter already on the EditText with this single length filter.
         editText.filters = filters

@@ -152,7 +152,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                             Typeface.DEFAULT
                         // The battery name is capped at 12 characters. The typeface and length
                         // limit are applied to the dialog's input field right after show().
-                        InputCheckUtil.setMaxLenth(
+                        InputCheckUtil.setMaxLength(
                             (it.binding as DialogChangeNicknameBinding).etNickname,
                             12
                         )

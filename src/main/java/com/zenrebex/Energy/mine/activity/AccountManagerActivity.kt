@@ -101,7 +101,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                 .setContent(binding.tvName.text.toString()).setEmptTips("请输入昵称")
             dialog.show()
             // Limits the nickname to 12 characters in the dialog's input field.
-            InputCheckUtil.setMaxLenth(dialog.binding.etNickname, 12)
+            InputCheckUtil.setMaxLength(dialog.binding.etNickname, 12)
 
         }
 
