@@ -380,7 +380,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                dialog.show()
 
                CompressUtils.compress(context, file, object : ImgCompressListener {
-                   override fun onSucess(compressFile: File) {
+                   override fun onSuccess(compressFile: File) {
                        // The loading dialog is handed over here, and uploadFile dismisses it in
                        // finally. On the error path it is closed directly, so every path closes it
                        // exactly once.

@@ -52,7 +52,7 @@ object CompressUtils {
                 }
 
                 override fun onSuccess(file: File) {
-                    imgCompressListener.onSucess(file)
+                    imgCompressListener.onSuccess(file)
                 }
 
                 override fun onError(throwable: Throwable) {
@@ -114,7 +114,7 @@ object CompressUtils {
                     imgCompressListListener.onNoPermission()
                 }
 
-                override fun onSucess(file: File) {
+                override fun onSuccess(file: File) {
                     // The compressed file's path takes the place of the input path.
                     listResult[compressPosition] = file.path
                     ++compressPosition
@@ -147,8 +147,7 @@ object CompressUtils {
         return if (str.length < length) {
             str
         } else {
-            val subStr = str.substring(0, length)
-            subStr
+            str.substring(0, length)
         }
     }
 }
