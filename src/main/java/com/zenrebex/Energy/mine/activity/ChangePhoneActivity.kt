@@ -84,7 +84,7 @@ class ChangePhoneActivity : BaseTitleVBActivity<ActivityChangePhoneBinding>() {
     /**
      * 提交更换手机号
      */
-    fun chanPhone() {
+    fun changePhone() {
         scopeDialog {
             Post<BaseBean<Any>>("account/editIdentifier") {
                 param("telephone", binding.etPhone.text.toString())
@@ -128,7 +128,7 @@ class ChangePhoneActivity : BaseTitleVBActivity<ActivityChangePhoneBinding>() {
         binding.btCommit.clickWithTrigger {
             // Invalid input shows a toast and never sends the request.
             if (commitEnable()) {
-                chanPhone()
+                changePhone()
             }
         }
         binding.tvCode.clickWithTrigger {
