@@ -101,11 +101,11 @@ object NavigationUtils {
         }
         // Null extra points are skipped, so a caller can pass an optional point without checking
         // it first.
-        for (it in latlng) {
-            it?.let { latlngs.add(it) }
+        for (point in latlng) {
+            point?.let { latlngs.add(it) }
         }
-        for (it in latlngs) {
-            bounds.include(it)
+        for (point in latlngs) {
+            bounds.include(point)
         }
         aMap.animateCamera(
           CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), left, right, top, bottom)
@@ -118,8 +118,8 @@ object NavigationUtils {
      */
     fun moveMap(context: Context, aMap: AMap, vararg latlng: LatLng) {
         val bounds = LatLngBounds.Builder()
-        for (it in latlng) {
-            bounds.include(it)
+        for (point in latlng) {
+            bounds.include(point)
         }
         aMap.animateCamera(
           CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), context.resources.getDimension(R.dimen.dp_30).toInt(),
@@ -282,12 +282,12 @@ object NavigationUtils {
           .append(Uri.encode(dname)).append("&dev=0").append("&t=2")
         uriString = url.toString()
 
-        val it = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         // setPackage limits the intent to that app. If it is missing, startActivity throws
         // ActivityNotFoundException, so goMap checks installation first.
-        it.setPackage(PN_GAODE_MAP)
-        it.data = Uri.parse(uriString)
-        context.startActivity(it)
+        intent.setPackage(PN_GAODE_MAP)
+        intent.data = Uri.parse(uriString)
+        context.startActivity(intent)
     }
 
     /** 调用腾讯地图实现路线规划
@@ -311,10 +311,10 @@ object NavigationUtils {
         url.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",")
           .append(dlon)
         uriString = url.toString()
-        val it = Intent(Intent.ACTION_VIEW)
-        it.setPackage(PN_TENCENT_MAP)
-        it.data = Uri.parse(uriString)
-        context.startActivity(it)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setPackage(PN_TENCENT_MAP)
+        intent.data = Uri.parse(uriString)
+        context.startActivity(intent)
     }
 
     /** 调用百度地图实现路线规划
@@ -348,10 +348,10 @@ object NavigationUtils {
         url.append("&destination=latlng:").append(dlat).append(",").append(dlon)
           .append("|name:").append(Uri.encode(dname))
         uriString = url.toString()
-        val it = Intent(Intent.ACTION_VIEW)
-        it.setPackage(PN_BAIDU_MAP)
-        it.data = Uri.parse(uriString)
-        context.startActivity(it)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setPackage(PN_BAIDU_MAP)
+        intent.data = Uri.parse(uriString)
+        context.startActivity(intent)
     }
 
 
