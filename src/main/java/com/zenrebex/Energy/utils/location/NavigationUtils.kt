@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
-import com.amap.api.location.DPoint
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
@@ -408,9 +407,6 @@ object NavigationUtils {
             // Only this branch catches exceptions, including a null coordinate or a failed
             // startActivity. Those are logged and the tap does nothing.
             try {
-                val start = DPoint()
-                start.latitude = s.latitude!!.toDouble()
-                start.longitude = s.longitude!!.toDouble()
                 //百度地图调转携带从我的位置  slat起点纬度 slon起点经度 sname起点名    dlat终点纬度 dlon终点经度 dname终点名称
                 openBaiDuNavi(context, 0.0, 0.0, s.dealerName, s.latitude!!.toDouble(), s.longitude!!.toDouble(), s.address)
             } catch (e: Exception) {
