@@ -5,10 +5,10 @@ import com.zhihu.matisse.util.SelectPictureUtils
 
 class PickPhotoPermissionHandler(private val activity: AccountManagerActivity) :
     (PermissionResultBean) -> Unit {
-    override fun invoke(it: PermissionResultBean) {
+    override fun invoke(result: PermissionResultBean) {
         // The picker opens only when every requested permission is granted; partial grants do
         // nothing.
-        if (it.isAllGranted) {
+        if (result.isAllGranted) {
             SelectPictureUtils.select(activity, 1)
         }
     }

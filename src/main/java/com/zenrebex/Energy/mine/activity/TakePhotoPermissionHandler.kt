@@ -4,9 +4,9 @@ import com.example.scaffolding.system.permission.PermissionResultBean
 
 class TakePhotoPermissionHandler(private val activity: AccountManagerActivity) :
     (PermissionResultBean) -> Unit {
-    override fun invoke(it: PermissionResultBean) {
+    override fun invoke(result: PermissionResultBean) {
         // The camera starts only if all permissions were granted; otherwise nothing happens.
-        if (it.isAllGranted) {
+        if (result.isAllGranted) {
             activity.takePhoto()
         }
     }

@@ -7,7 +7,7 @@ import com.drake.net.scope.AndroidScope
  * Dismisses the dialog on any scope end, error or not; arguments unused.
  */
 internal class UploadFileDismiss(private val dialog: Dialog) : (AndroidScope, Throwable?)->Unit {
-    override fun invoke(p1: AndroidScope, p2: Throwable?) {
+    override fun invoke(scope: AndroidScope, error: Throwable?) {
         dialog.dismiss()
     }
 
