@@ -201,7 +201,7 @@ class BatteryView : FrameLayout {
         }
         // 温度不低于0
         if (temperature >= 0 && soc in 13..24) {
-            controlTipsDialog = ControlTips.showSpanTips(context, BatteryViewCheckUnLockEnable1)
+            controlTipsDialog = ControlTips.showSpanTips(context, RoomTempForceStartTip)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -209,7 +209,7 @@ class BatteryView : FrameLayout {
         }
         // 温度不低于0
         if (temperature >= 0 && soc < 13) {
-            controlTipsDialog = ControlTips.showSpanTips(context, BatteryViewCheckUnLockEnable3)
+            controlTipsDialog = ControlTips.showSpanTips(context, RoomTempChargeFirstTip)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -217,7 +217,7 @@ class BatteryView : FrameLayout {
         }
         // 温度小于-10度
         if (temperature < -10) {
-            controlTipsDialog = ControlTips.showSpanTips(context, BatteryViewCheckUnLockEnable5)
+            controlTipsDialog = ControlTips.showSpanTips(context, TooColdHeatFirstTip)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }
@@ -225,7 +225,7 @@ class BatteryView : FrameLayout {
         }
         // 温度不低于-10度且小于0度，电池电量在20%到30%之间
         if (temperature in -10..-1 && soc in 20..29) {
-            controlTipsDialog = ControlTips.showSpanDoubleTips(context, "从保护电池的角度\n建议车辆启动后开启加热至0℃以上", BatteryViewCheckUnLockEnable7)
+            controlTipsDialog = ControlTips.showSpanDoubleTips(context, "从保护电池的角度\n建议车辆启动后开启加热至0℃以上", ColdForceStartTip)
             controlTipsDialog?.setOnDismissListener {
                 binding.unLockView.offsetStart()
             }

@@ -3,7 +3,7 @@ package com.zenrebex.Energy.battery.view
 import android.widget.TextView
 import com.example.scaffolding.ui.richtext.SpanUtils
 
-internal object BatteryViewCheckUnLockEnable7 : (TextView) -> Unit {
+internal object ColdForceStartTip : (TextView) -> Unit {
 
     override fun invoke(it: TextView) {
         // This matches the room-temperature text, but with a 30% threshold.

@@ -3,7 +3,7 @@ package com.zenrebex.Energy.battery.view
 import android.widget.TextView
 import com.example.scaffolding.ui.richtext.SpanUtils
 
-internal object BatteryViewCheckUnLockEnable3 : (TextView) -> Unit {
+internal object RoomTempChargeFirstTip : (TextView) -> Unit {
 
     override fun invoke(it: TextView) {
         // The 13% threshold gates the force start and the 25% threshold gates the slide start.

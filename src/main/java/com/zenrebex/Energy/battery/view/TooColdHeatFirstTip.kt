@@ -3,7 +3,7 @@ package com.zenrebex.Energy.battery.view
 import android.widget.TextView
 import com.example.scaffolding.ui.richtext.SpanUtils
 
-internal object BatteryViewCheckUnLockEnable5 : (TextView) -> Unit {
+internal object TooColdHeatFirstTip : (TextView) -> Unit {
 
     override fun invoke(it: TextView) {
         // The heater label is bold. The target the user is shown is -10℃.

@@ -3,7 +3,7 @@ package com.zenrebex.Energy.battery.view
 import android.widget.TextView
 import com.example.scaffolding.ui.richtext.SpanUtils
 
-internal object BatteryViewCheckUnLockEnable1 : (TextView) -> Unit {
+internal object RoomTempForceStartTip : (TextView) -> Unit {
 
     override fun invoke(it: TextView) {
         // Only the bracketed label is bold, because setBold applies to the last appended span.
