@@ -129,7 +129,7 @@ class BatteryView : FrameLayout {
         }
         binding.llSelectBattery.clickWithTrigger { v ->
             SelBatteryPopUtil.show(v, BatteryManager.getBatterys(), binding.tvBatteryName.text.toString()) {
-                BatteryViewInitClick31(this@BatteryView)(it)
+                BatterySelectHandler(this@BatteryView)(it)
                 EventBusUtils.post(CustomEventModel.BATTERY_SELECT_CHANGED)
                 binding.tvBatteryName.text = BatteryManager.currentBattery?.comments
             }
@@ -144,8 +144,8 @@ class BatteryView : FrameLayout {
                     val customDialog = CustomDialog.buildNormal(
                         context,
                         "确认是否关闭电池？\n\n建议长时间停车时关闭电池",
-                        BatteryViewInitClick5Dialog1(this@BatteryView),
-                        BatteryViewInitClick5Dialog2(this@BatteryView)
+                        CloseCancelHandler(this@BatteryView),
+                        CloseConfirmHandler(this@BatteryView)
                     )
                         .couldClose(false)
                     customDialog.show()
@@ -184,7 +184,7 @@ class BatteryView : FrameLayout {
             show()
             showContring("${controlMsg}指令下发中")
             // On failure the slider returns to its start, so it keeps matching the battery.
-            controllManager?.dcSwitch(isOpen, BatteryViewDcSwitchControl1(this, controlMsg, this@BatteryView, isOpen))
+            controllManager?.dcSwitch(isOpen, DcSwitchResultHandler(this, controlMsg, this@BatteryView, isOpen))
         }
     }
 

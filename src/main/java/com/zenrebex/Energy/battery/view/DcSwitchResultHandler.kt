@@ -2,7 +2,7 @@ package com.zenrebex.Energy.battery.view
 
 import com.zenrebex.Energy.custom.dialog.ControlDialog
 
-internal class BatteryViewDcSwitchControl1(
+internal class DcSwitchResultHandler(
     private val controlDialog: ControlDialog,
     private val controlMsg: String,
     private val batteryView: BatteryView,

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.zenrebex.Energy.battery.BatteryManager
 import com.zenrebex.Energy.battery.bean.BatteryBean
 
-internal class BatteryViewInitClick31(private val batteryView: BatteryView) :
+internal class BatterySelectHandler(private val batteryView: BatteryView) :
     (BatteryBean) -> Unit {
     override fun invoke(it: BatteryBean) {
         // Picking the battery already shown does nothing. The view text is never null, so a null
