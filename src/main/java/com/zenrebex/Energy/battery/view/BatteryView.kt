@@ -300,7 +300,7 @@ class BatteryView : FrameLayout {
     fun loadBatteryData() {
         scopeNet {
             val data = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-                batteryViewLoadBatteryDataGet("batteryInfo/findLatestMonitoringData", null, BatteryViewLoadBatteryDataResp1)
+                batteryDataRequest("batteryInfo/findLatestMonitoringData", null, BatteryCodeParam)
             }).await().data
             data?.let {
                 BatteryManager.batteryRealTimeBean = it

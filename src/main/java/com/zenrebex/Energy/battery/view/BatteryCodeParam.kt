@@ -3,7 +3,7 @@ package com.zenrebex.Energy.battery.view
 import com.zenrebex.Energy.battery.BatteryManager
 import com.drake.net.request.UrlRequest
 
-internal object BatteryViewLoadBatteryDataResp1 : (UrlRequest) -> Unit {
+internal object BatteryCodeParam : (UrlRequest) -> Unit {
 
     override fun invoke(request: UrlRequest) {
         // The batteryCode value is null when no current battery is set.

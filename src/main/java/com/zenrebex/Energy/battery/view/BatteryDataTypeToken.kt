@@ -7,4 +7,4 @@ import com.drake.net.reflect.TypeToken
 /**
  * Subclassing keeps the full generic type at runtime despite erasure.
  */
-class BatteryViewLoadBatteryDataTypeToken : TypeToken<BaseBean<BatteryRealTimeBean>>()
+class BatteryDataTypeToken : TypeToken<BaseBean<BatteryRealTimeBean>>()

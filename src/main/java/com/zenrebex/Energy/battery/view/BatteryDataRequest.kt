@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 // Builds the GET request, executes it synchronously and converts the response body.
-suspend fun CoroutineScope.batteryViewLoadBatteryDataGet(
+suspend fun CoroutineScope.batteryDataRequest(
     path: String,
     tag: Any?,
     block: (UrlRequest.() -> Unit)?
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.batteryViewLoadBatteryDataGet(
     val response = request.okHttpClient.newCall(request.buildRequest()).execute()
     val converter = request.converter
     try {
-        val type = BatteryViewLoadBatteryDataTypeToken().type
+        val type = BatteryDataTypeToken().type
         return converter.onConvert<BaseBean<BatteryRealTimeBean>>(type, response) as BaseBean<BatteryRealTimeBean>
     } catch (e: NetException) {
         throw e
