@@ -23,8 +23,8 @@ class ControllManager{
     fun heating(bolk:(Boolean,String)->Unit){
         // Any request failure goes to the matching error callback and is not thrown.
         scopeNet {
-            controllManagerHeating1(this,this@ControllManager,bolk)
-        }.catch(controllManagerHeating2(bolk))
+            heatingRequest(this,this@ControllManager,bolk)
+        }.catch(heatingCatch(bolk))
     }
 
     fun cancelHeating(bolk:(Boolean,String) -> Unit){
