@@ -505,7 +505,7 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
             } else {
                 logoutDialog =
                     CustomDialog.buildNormal(it, msgContent, {}, {})
-                        .setTitle_2(msgName)
+                        .setTitle(msgName)
                         .cancelEnable(false)
                         .couldClose(false)
                 logoutDialog?.show()

@@ -121,7 +121,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                     {
                         unBindBattery(item)
                     }
-                ).setConfirmTextDrawable_2(
+                ).setConfirmTextDrawable(
                     resources.getDrawable(
                         R.drawable.corner_ee2d2d_2
                     )

@@ -82,7 +82,7 @@ object ControlTips {
         val dialog =
             CustomDialog.buildNormal(context, content, {}, {})
                 .cancelEnable(false)
-                .setConfirmText_2("知道了")
+                .setConfirmText("知道了")
 
 
         dialog.show()

@@ -99,8 +99,6 @@ class CustomDialog(
         return this
     }
 
-    fun setTitle_2(title: String) = setTitle(title)
-
     fun setCancelText(cancelText: String): CustomDialog {
         this.cancelText = cancelText
 
@@ -112,8 +110,6 @@ class CustomDialog(
         return this
     }
 
-    fun setConfirmText_2(confirmText: String) = setConfirmText(confirmText)
-
     fun setCancelTextDrawable(cancelTextDrawable: Drawable): CustomDialog {
         this.cancelTextDrawable = cancelTextDrawable
         return this
@@ -123,8 +119,6 @@ class CustomDialog(
         this.confirmTextDrawable = confirmTextDrawable
         return this
     }
-
-    fun setConfirmTextDrawable_2(confirmTextDrawable: Drawable) = setConfirmTextDrawable(confirmTextDrawable)
 
     /**
      * A non-empty text also turns the tips on, but an empty one never turns them off, so call

@@ -127,7 +127,7 @@ class AccountManagerActivity : BaseTitleVBActivity<ActivityAccountManagerBinding
                 { onCancellation() }
             )
             val drawable = resources.getDrawable(R.drawable.corner_ee2d2d_2)
-            val confirmDialog = dialog.setConfirmTextDrawable_2(drawable)
+            val confirmDialog = dialog.setConfirmTextDrawable(drawable)
             confirmDialog.show()
             confirmDialog.binding.btConfirm.setTextColor(ContextCompat.getColor(context, R.color.white))
         }
