@@ -12,8 +12,6 @@ import com.zenrebex.Energy.battery.bean.BatteryBean
 import com.zenrebex.Energy.custom.dialog.CustomDialog
 import com.zenrebex.Energy.custom.view.EmptView
 import com.zenrebex.Energy.databinding.ActivityBatteryListBinding
-import com.zenrebex.Energy.databinding.DialogChangeNicknameBinding
-import com.zenrebex.Energy.databinding.DialogCustomBinding
 import com.zenrebex.Energy.databinding.ItemBatteryListBinding
 import com.zenrebex.Energy.mine.dialog.EditeDialog
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
@@ -128,7 +126,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                 )
                     .let {
                         it.show()
-                        (it.binding as DialogCustomBinding).btConfirm.setTextColor(
+                        it.binding.btConfirm.setTextColor(
                             ContextCompat.getColor(context, R.color.white)
                         )
                     }
@@ -148,12 +146,12 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                     ).setContent(item.comments.toString())
                     .let {
                         it.show()
-                        (it.binding as DialogChangeNicknameBinding).etNickname.typeface =
+                        it.binding.etNickname.typeface =
                             Typeface.DEFAULT
                         // The battery name is capped at 12 characters. The typeface and length
                         // limit are applied to the dialog's input field right after show().
                         InputCheckUtil.setMaxLength(
-                            (it.binding as DialogChangeNicknameBinding).etNickname,
+                            it.binding.etNickname,
                             12
                         )
                     }

@@ -33,7 +33,6 @@ import com.zenrebex.Energy.battery.dialog.SelBatteryPopUtil
 import com.zenrebex.Energy.custom.dialog.ControlDialog
 import com.zenrebex.Energy.custom.dialog.ControlTips
 import com.zenrebex.Energy.custom.dialog.CustomDialog
-import com.zenrebex.Energy.databinding.DialogCustomBinding
 import com.zenrebex.Energy.databinding.ViewMyBatteryBinding
 import com.zenrebex.Energy.homepage.activity.GeoFenceActivity
 import com.zenrebex.Energy.homepage.activity.GeoFenceSetActivity
@@ -149,7 +148,7 @@ class BatteryView : FrameLayout {
                     )
                         .couldClose(false)
                     customDialog.show()
-                    (customDialog.binding as DialogCustomBinding).tvContent.gravity = Gravity.CENTER_HORIZONTAL
+                    customDialog.binding.tvContent.gravity = Gravity.CENTER_HORIZONTAL
                 }
 
                 1 -> {
