@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.forceStartPost(
     // execute() blocks the calling thread until the response arrives.
     val response = request.okHttpClient.newCall(request.buildRequest()).execute()
     try {
-        return request.converter.onConvert<BaseBean<SridBean>>(ForceStartTypeToken().type, response) as BaseBean<SridBean>
+        return request.converter.onConvert<BaseBean<SridBean>>(ForceStartTypeToken().type, response)
     } catch (e: Throwable) {
         // A NetException passes through unchanged; any other failure is wrapped with the response.
         if (e is NetException) throw e

@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.heatingPost(
     // Blocks the current thread; run only on a thread that may block.
     val response = request.okHttpClient.newCall(request.buildRequest()).execute()
     try {
-        return request.converter.onConvert<BaseBean<SridBean>>(HeatingTypeToken().type, response) as BaseBean<SridBean>
+        return request.converter.onConvert<BaseBean<SridBean>>(HeatingTypeToken().type, response)
     } catch (e: Throwable) {
         // Any non-NetException failure becomes a ConvertException carrying the response.
         if (e is NetException) throw e

@@ -35,7 +35,7 @@ suspend fun CoroutineScope.batteryDataRequest(
     val converter = request.converter
     try {
         val type = BatteryDataTypeToken().type
-        return converter.onConvert<BaseBean<BatteryRealTimeBean>>(type, response) as BaseBean<BatteryRealTimeBean>
+        return converter.onConvert<BaseBean<BatteryRealTimeBean>>(type, response)
     } catch (e: NetException) {
         throw e
     } catch (e: Throwable) {
