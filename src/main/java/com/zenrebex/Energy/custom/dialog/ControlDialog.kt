@@ -37,8 +37,8 @@ class ControlDialog(context: Context) : BaseDialog<DialogControlBinding>(context
         );
         rotateAnimation.duration = 1000;
         rotateAnimation.fillAfter = true;
-        // -1 is Animation.INFINITE, so it keeps spinning until shoFinish clears it.
-        rotateAnimation.repeatCount = -1
+        // It keeps spinning until shoFinish clears it.
+        rotateAnimation.repeatCount = Animation.INFINITE
         binding.ivLoading.startAnimation(rotateAnimation);
     }
 
