@@ -8,7 +8,7 @@ import com.zenrebex.Energy.network.PostRequest
 import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.appointHeating(isChcek: Boolean, onece: Boolean, time: String, bolk: (success: Boolean, msg: String) -> Unit) {
+internal suspend fun CoroutineScope.appointHeating(isChcek: Boolean, onece: Boolean, time: String, block: (success: Boolean, msg: String) -> Unit) {
     val resp = Post<BaseBean<SridBean>>("appointmentHeating/switchStatus") {
         json(
             PostRequest.getBaseJson().apply {
@@ -42,6 +42,6 @@ internal suspend fun CoroutineScope.appointHeating(isChcek: Boolean, onece: Bool
     }.await()
     // Success is always reported as true once a response arrives, whatever its content; a failed
     // request throws out of await and never reaches this call.
-    bolk.invoke(true, resp.msg)
+    block.invoke(true, resp.msg)
 
 }

@@ -3,10 +3,10 @@ package com.zenrebex.Energy
 import com.drake.net.scope.AndroidScope
 
 internal fun appointHeatingCatch(
-    bolk: (success: Boolean, msg: String) -> Unit
+    block: (success: Boolean, msg: String) -> Unit
 ): AndroidScope.(Throwable) -> Unit {
     // Failures always report false; a null message becomes the text "null".
     return { e ->
-        bolk.invoke(false, e.message.toString())
+        block.invoke(false, e.message.toString())
     }
 }

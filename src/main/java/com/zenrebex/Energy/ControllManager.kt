@@ -20,35 +20,35 @@ import kotlinx.coroutines.launch
 
 class ControllManager{
     val job: CompletableJob = Job()
-    fun heating(bolk:(Boolean,String)->Unit){
+    fun heating(block:(Boolean,String)->Unit){
         // Any request failure goes to the matching error callback and is not thrown.
         scopeNet {
-            heatingRequest(this,this@ControllManager,bolk)
-        }.catch(heatingCatch(bolk))
+            heatingRequest(this,this@ControllManager,block)
+        }.catch(heatingCatch(block))
     }
 
-    fun cancelHeating(bolk:(Boolean,String) -> Unit){
+    fun cancelHeating(block:(Boolean,String) -> Unit){
         scopeNet {
-            cancelHeatingRequest(this@ControllManager,bolk)
-        }.catch(ControllManagerCancelHeatingCatch(bolk))
+            cancelHeatingRequest(this@ControllManager,block)
+        }.catch(ControllManagerCancelHeatingCatch(block))
     }
 
-    fun forceStart(bolk:(Boolean,String) -> Unit){
+    fun forceStart(block:(Boolean,String) -> Unit){
         scopeNet {
-            this.forceStart(this@ControllManager,bolk)
-        }.catch(forceStartError(bolk))
+            this.forceStart(this@ControllManager,block)
+        }.catch(forceStartError(block))
     }
 
-    fun dcSwitch(isOpen:Boolean,bolk:(Boolean,String) -> Unit){
+    fun dcSwitch(isOpen:Boolean,block:(Boolean,String) -> Unit){
         scopeNet {
-            dcSwitchRequest(this@ControllManager,isOpen,bolk)
-        }.catch(ControllManagerDcSwitchCatch(bolk))
+            dcSwitchRequest(this@ControllManager,isOpen,block)
+        }.catch(ControllManagerDcSwitchCatch(block))
     }
 
-    fun appointHeating(time:String,onece:Boolean,isChcek:Boolean,bolk: (Boolean, String) -> Unit){
+    fun appointHeating(time:String,onece:Boolean,isChcek:Boolean,block: (Boolean, String) -> Unit){
         scopeNet {
-            this.appointHeating(isChcek,onece,time,bolk)
-        }.catch(appointHeatingCatch(bolk))
+            this.appointHeating(isChcek,onece,time,block)
+        }.catch(appointHeatingCatch(block))
     }
     val LOOP_QUERY_BATTERY = 0x0B
     val handler = object : Handler(Looper.getMainLooper()){
@@ -61,7 +61,7 @@ class ControllManager{
         }
     }
     // Polls the instruction status once a second; gives up after 9 attempts.
-    fun LoopResult(srid:String,msg:String,bolk:(Boolean,String)->Unit){
+    fun LoopResult(srid:String,msg:String,block:(Boolean,String)->Unit){
         val scope = CoroutineScope(job)
         scope.launch(Dispatchers.Main){
             var retry:Int = 0
@@ -71,7 +71,7 @@ class ControllManager{
             while (retry <= 9){
                 retry++
                 if(retry > 9){
-                    bolk(false,"执行中，请稍等")
+                    block(false,"执行中，请稍等")
                     reloadBattery()
                     return@launch
                 }
@@ -90,8 +90,8 @@ class ControllManager{
                     // Status 0 reports success, 2 reports failure with the server note (empty if
                     // none), and any other status keeps polling.
                     when(bean.data?.performStatus){
-                        0 -> {bolk(true,""); retry = 10; reloadBattery()}
-                        2 -> {bolk(false,if(bean.data?.note.isNullOrEmpty()) "" else bean.data?.note!!); retry = 10; reloadBattery()}
+                        0 -> {block(true,""); retry = 10; reloadBattery()}
+                        2 -> {block(false,if(bean.data?.note.isNullOrEmpty()) "" else bean.data?.note!!); retry = 10; reloadBattery()}
                         else -> {}
                     }
                 } } catch (error: Exception) {

@@ -2,12 +2,12 @@ package com.zenrebex.Energy
 
 import com.drake.net.scope.AndroidScope
 
-class ControllManagerCancelHeatingCatch(private val bolk: (Boolean, String) -> Unit) :
+class ControllManagerCancelHeatingCatch(private val block: (Boolean, String) -> Unit) :
     (AndroidScope, Throwable) -> Unit {
     override fun invoke(scope: AndroidScope, it: Throwable) {
         // A throwable without a message yields the text "null", so the callback never gets a null
         // string.
-        bolk.invoke(false, it.message.toString())
+        block.invoke(false, it.message.toString())
     }
 
 }

@@ -5,14 +5,14 @@ import com.zenrebex.Energy.network.BaseBean
 import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.cancelHeatingRequest(manager:ControllManager,bolk: (Boolean, String) -> Unit){
+suspend fun CoroutineScope.cancelHeatingRequest(manager:ControllManager,block: (Boolean, String) -> Unit){
     val res = postCancelHeating("appointmentHeating/cancel", null, CancelHeatingBody)
     val srid = res.data?.srid
     // A null or empty srid means failure with the server message; otherwise LoopResult delivers
     // the callback.
     if (srid.isNullOrEmpty()) {
-        bolk.invoke(false, res.msg)
+        block.invoke(false, res.msg)
     } else {
-        manager.LoopResult(srid,res.msg,bolk)
+        manager.LoopResult(srid,res.msg,block)
     }
 }

@@ -8,7 +8,7 @@ import com.zenrebex.Energy.network.PostRequest
 import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.dcSwitchRequest(manager:ControllManager,isOpen:Boolean,bolk: (Boolean, String) -> Unit){
+suspend fun CoroutineScope.dcSwitchRequest(manager:ControllManager,isOpen:Boolean,block: (Boolean, String) -> Unit){
     val res = Post<BaseBean<SridBean>>("battery/dcSwitch") {
         val params = PostRequest.getBaseJson()
         params.put("aid", UserInfoManager.getUserInfo().aid)
@@ -23,8 +23,8 @@ suspend fun CoroutineScope.dcSwitchRequest(manager:ControllManager,isOpen:Boolea
     // A null or empty srid fails with the server message; otherwise LoopResult delivers the
     // callback.
     if (srid.isNullOrEmpty()) {
-        bolk.invoke(false, res.msg)
+        block.invoke(false, res.msg)
     } else {
-        manager.LoopResult(srid,res.msg,bolk)
+        manager.LoopResult(srid,res.msg,block)
     }
 }

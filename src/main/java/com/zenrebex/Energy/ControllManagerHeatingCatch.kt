@@ -6,7 +6,7 @@ import com.drake.net.scope.AndroidScope
  * Error handler for the request scope. It reports failure with the throwable's message, which is
  * "null" when absent.
  */
-internal fun heatingCatch(bolk: (success: Boolean, msg: String) -> Unit): (AndroidScope.(Throwable) -> Unit) =
+internal fun heatingCatch(block: (success: Boolean, msg: String) -> Unit): (AndroidScope.(Throwable) -> Unit) =
     {
-        bolk(false, it.message.toString())
+        block(false, it.message.toString())
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * Requests a force start; on a returned srid the result is polled via [ControllManager.LoopResult].
  */
-internal suspend fun CoroutineScope.forceStart(manager: ControllManager, bolk: (Boolean, String) -> Unit) {
+internal suspend fun CoroutineScope.forceStart(manager: ControllManager, block: (Boolean, String) -> Unit) {
     // Its own SupervisorJob detaches this call from the caller's job; await rethrows any failure.
     val response = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
         forceStartPost("batteryInfo/forceStart", null) {
@@ -19,9 +19,9 @@ internal suspend fun CoroutineScope.forceStart(manager: ControllManager, bolk: (
     with(response) {
         // Null data, null srid or empty srid all report failure with msg.
         if (data?.srid?.isNullOrEmpty() != false) {
-            bolk.invoke(false, msg)
+            block.invoke(false, msg)
         } else {
-            manager.LoopResult(data?.srid.toString(), msg, bolk)
+            manager.LoopResult(data?.srid.toString(), msg, block)
         }
     }
 }

@@ -3,11 +3,11 @@ package com.zenrebex.Energy
 import com.drake.net.scope.AndroidScope
 
 /**
- * Error handler reporting the failure message to [bolk].
+ * Error handler reporting the failure message to [block].
  */
-internal fun forceStartError(bolk: (Boolean, String) -> Unit): (AndroidScope.(Throwable) -> Unit) {
+internal fun forceStartError(block: (Boolean, String) -> Unit): (AndroidScope.(Throwable) -> Unit) {
     return {
         // A null message becomes the text "null".
-        bolk.invoke(false, it.message.toString())
+        block.invoke(false, it.message.toString())
     }
 }

@@ -16,7 +16,7 @@ object AppointHeatingPopupWindow {
     var binding: PopupwindowAppointHeatingBinding? = null
     private var onece = true
 
-    fun show(activity: Activity, time: String, isOnece: Boolean, bolk: (AppointHeatingPopResult) -> Unit): Dialog {
+    fun show(activity: Activity, time: String, isOnece: Boolean, block: (AppointHeatingPopResult) -> Unit): Dialog {
         val dialog = AppointHeatingDialog(activity)
         binding = PopupwindowAppointHeatingBinding.inflate(LayoutInflater.from(activity))
         binding!!.run {
@@ -29,7 +29,7 @@ object AppointHeatingPopupWindow {
                     tvCommit.isEnabled = commitEnable()
                 })
             }
-            val commit = CommitClickHandler(bolk)
+            val commit = CommitClickHandler(block)
             tvCommit.clickWithTrigger { commit(it) }
             // 点击弹窗外的区域关闭
             val dismiss = DismissClickHandler(dialog)

@@ -3,13 +3,13 @@ package com.zenrebex.Energy.battery.dialog
 import android.widget.TextView
 
 internal class CommitClickHandler (
-    private val bolk:(result:AppointHeatingPopupWindow.AppointHeatingPopResult) -> Unit
+    private val block:(result:AppointHeatingPopupWindow.AppointHeatingPopResult) -> Unit
 ) :(TextView)->Unit{
     override fun invoke(it: TextView) {
         // Ignores clicks while commit is disabled; the result reads shared popup state, so binding
         // must be set.
         if (AppointHeatingPopupWindow.commitEnable()) {
-            bolk.invoke(
+            block.invoke(
                 AppointHeatingPopupWindow.AppointHeatingPopResult(
                     AppointHeatingPopupWindow.isOnece(),
                     AppointHeatingPopupWindow.binding!!.tvSelectTime.text.toString()

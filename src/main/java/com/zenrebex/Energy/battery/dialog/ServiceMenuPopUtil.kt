@@ -15,7 +15,7 @@ object ServiceMenuPopUtil {
     var binding: PopupwindowBindMenuBinding? = null
 
 
-    fun show(view: View, bolk: (Int) -> Unit) {
+    fun show(view: View, block: (Int) -> Unit) {
         val popupWindow = PopupWindow(view.context)
 
         binding = PopupwindowBindMenuBinding.inflate(LayoutInflater.from(view.context))
@@ -37,16 +37,16 @@ object ServiceMenuPopUtil {
             view,
             -width + view.width * 2, view.width / 3, Gravity.RIGHT
         )
-        // Each option passes its type to bolk, then dismisses.
+        // Each option passes its type to block, then dismisses.
         binding?.llBind?.clickWithTrigger {
-            bolk(TYPE_BIND)
+            block(TYPE_BIND)
             popupWindow.dismiss()
         }
         binding?.llManager?.clickWithTrigger {
-            bolk(TYPE_BIND_MANAGE)
+            block(TYPE_BIND_MANAGE)
             popupWindow.dismiss()
         }
-        // Tapping the menu outside the two options only dismisses, without calling bolk.
+        // Tapping the menu outside the two options only dismisses, without calling block.
         binding?.root?.clickWithTrigger {
             popupWindow.dismiss()
         }
