@@ -71,8 +71,7 @@ class ControlDialog(context: Context) : BaseDialog<DialogControlBinding>(context
 
     companion object {
         fun build(context: Context): ControlDialog {
-            val control = ControlDialog(context)
-            return control
+            return ControlDialog(context)
         }
     }
 
