@@ -101,7 +101,7 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
                 0f,
                 0f,
                 0f
-            ) else TranslateAnimation((0).toFloat(), (bgWidth - ivWidth - leftWidth * 2).toFloat(), 0f, 0f);
+            ) else TranslateAnimation(0f, (bgWidth - ivWidth - leftWidth * 2).toFloat(), 0f, 0f);
 
         animation.duration = 300
         // TranslateAnimation moves only the drawing, not the layout, so fillAfter keeps the thumb
