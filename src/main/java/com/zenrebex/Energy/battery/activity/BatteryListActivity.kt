@@ -60,8 +60,8 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
     }
 
     fun initAdapter() {
-        binding.refreshLayout.adapterConvert = adapterCovert
-        binding.refreshLayout.init(adapterCovert, object : EasyRefreshLoadmoreListener {
+        binding.refreshLayout.adapterConvert = adapterConvert
+        binding.refreshLayout.init(adapterConvert, object : EasyRefreshLoadmoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 Handler(mainLooper).postDelayed({
                     binding.refreshLayout.finishRefresh()
@@ -96,7 +96,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
         }
     }
 
-    private val adapterCovert = object : EasyAdapterConvert<ItemBatteryListBinding, BatteryBean> {
+    private val adapterConvert = object : EasyAdapterConvert<ItemBatteryListBinding, BatteryBean> {
         override fun convert(
             holder: VBViewHolder<ItemBatteryListBinding>,
             item: BatteryBean

@@ -36,7 +36,7 @@ class HeatingRecordActivity :
     override fun dynamicUI() {
         rlTitlebarBg.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         binding.refreshLayout.init(
-            adapterCovert,
+            adapterConvert,
             object : EasyRefreshLoadmoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
@@ -115,7 +115,7 @@ class HeatingRecordActivity :
         }
     }
 
-    val adapterCovert =
+    val adapterConvert =
         object : EasyAdapterConvert<ItemHeatingRecordBinding, HeatingHistoryBean> {
             override fun convert(
                 holder: VBViewHolder<ItemHeatingRecordBinding>,

@@ -49,7 +49,7 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
 
     private fun initAdapter() {
         binding.refreshLayout.init(
-            adapterCovert,
+            adapterConvert,
             object : EasyRefreshLoadmoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
@@ -177,7 +177,7 @@ class MsgActivity : BaseTitleVBActivity<ActivityMsgBinding>() {
 
     }
 
-    val adapterCovert = object : EasyAdapterConvert<ItemMsgBinding, MsgBean> {
+    val adapterConvert = object : EasyAdapterConvert<ItemMsgBinding, MsgBean> {
         override fun convert(holder: VBViewHolder<ItemMsgBinding>, item: MsgBean) {
 
             // The listener is set on every bind, so a reused row opens the item it currently
