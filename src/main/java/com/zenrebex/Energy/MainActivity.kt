@@ -12,7 +12,6 @@ import android.os.Build
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import cn.jpush.android.api.JPushInterface
 import com.zenrebex.Energy.battery.BatteryManager
@@ -145,7 +144,7 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
         )
     }
 
-    fun sssss() {
+    fun customDownloadPath() {
         //自定义存储位置和名称
         val apkPath = FileUtil.getCacheDir(getContext()!!, "downloadApk")
         val apkName: String = "download" + System.currentTimeMillis() + ".apk"
@@ -165,18 +164,18 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
         if (isOpened == true) {
             return
         } else {
-            var alterDiaglog: AlertDialog.Builder = AlertDialog.Builder(this)
-            alterDiaglog.setTitle("是否允许app向您发送通知");
-            alterDiaglog.setPositiveButton("是",
+            var alertDialog: AlertDialog.Builder = AlertDialog.Builder(this)
+            alertDialog.setTitle("是否允许app向您发送通知");
+            alertDialog.setPositiveButton("是",
                 DialogInterface.OnClickListener { dialog, which ->
                     openNotify()
                 });
-            alterDiaglog.setNegativeButton("否",
+            alertDialog.setNegativeButton("否",
                 DialogInterface.OnClickListener { dialog, which -> })
             // The dialog cannot be dismissed by tapping outside it, so the user must answer yes or
             // no.
-            alterDiaglog.setCancelable(false)
-            alterDiaglog.show();
+            alertDialog.setCancelable(false)
+            alertDialog.show();
         }
     }
 
@@ -251,8 +250,8 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
     /**
      *  设置电池动效或者图片
      */
-    fun playCheckAnimation(isChcke: Boolean) {
-        val composition = if (isChcke) {
+    fun playCheckAnimation(isCheck: Boolean) {
+        val composition = if (isCheck) {
             PAGFile.Load(assets, "pag/icon_home_battery_sel.pag")
         } else {
             PAGFile.Load(assets, "pag/icon_home_battery_nor.pag")
@@ -264,14 +263,14 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
         binding.ivBattery.play()
         // PAG durations are in microseconds and ValueAnimator takes milliseconds, so a 500000 µs
         // file gives a 500 ms cross-fade that runs in step with the icon animation.
-        checkTrasnAnim(isChcke, duration / 1000)
+        checkTransAnim(isCheck, duration / 1000)
     }
 
     /**
      *  显示电池动效或者图片
      */
-    fun showBatteryView(isChcke: Boolean) {
-        val composition = if (isChcke) {
+    fun showBatteryView(isCheck: Boolean) {
+        val composition = if (isCheck) {
             PAGFile.Load(assets, "pag/icon_home_battery_sel.pag")
         } else {
             PAGFile.Load(assets, "pag/icon_home_battery_nor.pag")
@@ -287,12 +286,12 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
     }
 
 
-    private fun checkTrasnAnim(isChcke: Boolean, duration: Long) {
+    private fun checkTransAnim(isCheck: Boolean, duration: Long) {
         ValueAnimator.ofInt(0, 255).apply {
             this.duration = duration
             interpolator = LinearInterpolator()
             addUpdateListener {
-                if (isChcke) {
+                if (isCheck) {
                     // The two backgrounds always sum to 255 alpha, so one fades in as the other
                     // fades out. At animated value 100 the selected background is 100 and the
                     // normal one is 155.
@@ -386,7 +385,7 @@ class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
         // Only the starting fragment is added here. The others are added lazily by changeFragment.
         ft.add(
             R.id.frame_main,
-            fragments[currentPosition] as Fragment
+            fragments[currentPosition]
         )
         ft.commit()
     }
