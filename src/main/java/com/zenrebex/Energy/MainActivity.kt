@@ -19,7 +19,7 @@ import com.zenrebex.Energy.battery.BatteryPageFragment
 import com.zenrebex.Energy.custom.dialog.CustomDialog
 import com.zenrebex.Energy.databinding.ActivityMain2Binding
 import com.zenrebex.Energy.homepage.fragment.HomePageFragment
-import com.zenrebex.Energy.login.BaseUpdateMainAvtivity
+import com.zenrebex.Energy.login.BaseUpdateMainActivity
 import com.zenrebex.Energy.login.LoginActivity
 import com.zenrebex.Energy.mine.fragment.MinePageFragment
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 
-class MainActivity : BaseUpdateMainAvtivity<ActivityMain2Binding>() {
+class MainActivity : BaseUpdateMainActivity<ActivityMain2Binding>() {
 
     companion object {
         fun start(context: Context) {

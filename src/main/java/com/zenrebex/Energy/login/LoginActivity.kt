@@ -200,7 +200,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
      */
     fun getCode() {
         scopeDialog {
-            val data = Post<BaseBean<String>>("account/sendVerificationCode") {
+            Post<BaseBean<String>>("account/sendVerificationCode") {
                 json(
                     PostRequest.baseJson.put("identifier", binding.etPhone.text.toString())
                 )

@@ -17,23 +17,23 @@ class WebActivity : BaseTitleVBActivity<ActivityWebBinding>() {
     var isReloadTitle = false
 
     companion object {
-        fun newInstance(contex: Context, title: String, url: String) {
-            val intent = Intent(contex, WebActivity::class.java)
+        fun newInstance(context: Context, title: String, url: String) {
+            val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
-            contex.startActivity(intent)
+            context.startActivity(intent)
         }
 
         /**
          * This launcher takes the same keys as the one above, plus isReloadTitle. The other
          * launcher leaves it at its false default.
          */
-        fun newInstance(contex: Context, title: String, url: String,isReloadTitle:Boolean) {
-            val intent = Intent(contex, WebActivity::class.java)
+        fun newInstance(context: Context, title: String, url: String,isReloadTitle:Boolean) {
+            val intent = Intent(context, WebActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             intent.putExtra("isReloadTitle", isReloadTitle)
-            contex.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -45,7 +45,7 @@ class WebActivity : BaseTitleVBActivity<ActivityWebBinding>() {
         // When the extra is missing, toString turns null into the text "null", so the isNotEmpty
         // check below still passes.
         url = intent.getStringExtra("url").toString()
-        title = (intent.getStringExtra("title") as String?).toString()
+        title = intent.getStringExtra("title").toString()
         isReloadTitle = intent.getBooleanExtra("isReloadTitle",false)
         tvTitlebarTitle.text = title
         initWebView()

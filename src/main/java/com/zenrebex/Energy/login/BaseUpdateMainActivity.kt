@@ -13,7 +13,7 @@ import com.nordevio.updateapp.utils.InstallUtil
 import com.nordevio.updateapp.utils.UpdateUtil
 import java.io.File
 
-abstract class BaseUpdateMainAvtivity<T : ViewBinding> : BaseTitleVBActivity<T>() {
+abstract class BaseUpdateMainActivity<T : ViewBinding> : BaseTitleVBActivity<T>() {
     /**
      * 弹出更新对话框
      */
