@@ -99,17 +99,16 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
 
     fun openFence(check: Boolean) {
         scopeDialog {
-            val postRequest = Post<BaseBean<Any>>("electronicFenceRule/open") {
+            Post<BaseBean<Any>>("electronicFenceRule/open") {
                 json(
                     PostRequest.getBaseJson().put("fenceRuleId", geoFence?.fenceRule?.id)
                         .put("status", if (check) 1 else 0)
                 )
-            }
+            }.await()
             // The stroke and switch are changed only after the server accepts the request. On
             // failure the switch is not set and only a toast is shown.
-            postRequest.await()
             //重画上围栏
-            onFenceChcek(check)
+            onFenceCheck(check)
             binding.ivFenceSwitch.setCheck(check)
             // This activity is subscribed too, so this event also makes it reload the fence
             // through onEvent.
@@ -191,7 +190,7 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
         NavigationUtils.move2Circle(this, aMap, latLng, radius.toInt())
     }
 
-    private fun onFenceChcek(isCheck: Boolean){
+    private fun onFenceCheck(isCheck: Boolean){
         if(isCheck)  circle?.strokeColor = Color.parseColor("#FFDA4A4A")
         else {
             circle?.strokeColor = Color.parseColor("#00000000")

@@ -23,7 +23,6 @@ import com.example.scaffolding.ext.toast
 import com.example.scaffolding.ui.picker.DateTimePicker
 import com.example.scaffolding.ui.picker.OnHourMinuteListener
 import com.example.scaffolding.util.gson.GsonUtils
-import java.io.Serializable
 
 class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
 
@@ -57,9 +56,8 @@ class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
         val GEO_FENCE = "geofence"
         fun start(startActivity: ActivityResultLauncher<Intent>, context: Context, geoFenceBean: GeoFenceBean?) {
             val intent = Intent(context, GeoFenceSetActivity::class.java)
-            // The cast selects the Serializable overload of putExtra; null means a new fence is
-            // being created.
-            intent.putExtra(GEO_FENCE, geoFenceBean as Serializable?)
+            // null means a new fence is being created.
+            intent.putExtra(GEO_FENCE, geoFenceBean)
             startActivity.launch(intent)
         }
     }
@@ -86,7 +84,7 @@ class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
             override fun afterTextChanged(s: Editable) { checkCommitEnable() }
         })
         binding.llSelectCenter.clickWithTrigger {
-            SelectGeofenceCenterActivity.start(startActivity, context, getRdius(), latLng)
+            SelectGeofenceCenterActivity.start(startActivity, context, getRadius(), latLng)
         }
 
         binding.switchAllday.setOnCheckChange {
@@ -110,7 +108,7 @@ class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
                         put("fenceRuleId", it.fenceRule?.id)
                     }
                     put("fenceType", 0)
-                    put("radius", getRdius())
+                    put("radius", getRadius())
                     put("fenceName", BatteryManager.getCurrentBattery()?.batteryCode)
                     put("coordinate", GsonUtils.gson.toJson(getCoordinate()))
                     // When all day, the time fields are not sent even if they hold values loaded
@@ -220,7 +218,7 @@ class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
      * Returns 0.0 while the field is empty, so the centre picker can be opened before a radius is
      * entered.
      */
-    fun getRdius(): Double {
+    fun getRadius(): Double {
         val radiusStr = binding.etRadius.text.toString()
         return if (radiusStr.isEmpty()) {
             0.0

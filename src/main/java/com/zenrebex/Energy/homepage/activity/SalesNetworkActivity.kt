@@ -94,7 +94,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
         locationUtils = LocationUtils()
         // 0 is sales and 1 is after-sales. Any other value falls back to sales for the title and
         // icons but is still sent as-is to both endpoints.
-        type = intent.getIntExtra("type", 0)
+        type = intent.getIntExtra("type", TYPE_SALES)
         tvTitlebarTitle.text = when (type) {
             TYPE_SALES -> "销售网点"
             TYPE_AFTER_SALES -> "售后网点"
@@ -486,7 +486,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
         mAdapter.setEmptyView(EmptView.getListEmpt(context))
         // The previous city's markers leave the map, so the markers match the rows.
         markerList.onEach { it.remove() }.clear()
-        addMarkers(resp.data as MutableList<NetworkPointBean>)
+        addMarkers(resp.data)
         move2AllMarker(resp.data)
     }.catch {
         // Uses the cause's message when the top-level one is empty, so the text can read "null".

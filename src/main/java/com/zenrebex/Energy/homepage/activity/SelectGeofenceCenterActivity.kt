@@ -102,7 +102,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
             )
         )
         markerOption.position(latLng)
-        batteryMarker = aMap?.addMarker(markerOption)
+        batteryMarker = aMap.addMarker(markerOption)
     }
 
     override fun initClick() {
@@ -133,7 +133,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
         val circleOptions = CircleOptions().center(latLng).radius(radius)
             .fillColor(Color.parseColor("#4D5ECA91")).strokeColor(Color.parseColor("#FFDA4A4A"))
             .setStrokeDottedLineType(0).strokeWidth(7f)
-        circle = aMap!!.addCircle(circleOptions)
+        circle = aMap.addCircle(circleOptions)
     }
 
     private fun addMarker(latLng: LatLng) {
@@ -153,7 +153,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
             )
         )
         markerOption.position(latLng)
-        marker = aMap!!.addMarker(markerOption)
+        marker = aMap.addMarker(markerOption)
         LocationUtils.getGeoSearchInfo(context, latLng){
             binding.tvLocation.text=it
         }
@@ -221,32 +221,32 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
         }
     }
     fun moveCamera(latLng: LatLng) {
-        aMap!!.animateCamera(CameraUpdateFactory.newLatLng(latLng))
+        aMap.animateCamera(CameraUpdateFactory.newLatLng(latLng))
     }
     override fun loadData() {
     }
     fun moveMapShowLocation() {
        // The battery marker is drawn first so its position can be framed together with the fence
        // center.
-       val battryLatLng= initBatteryMarker()
+       val batteryLatLng= initBatteryMarker()
         if (latLng != null) {
             addMarker(latLng!!)
             if (radius == null) {
-                if (battryLatLng!=null){
-                    NavigationUtils.moveMap(this,aMap,latLng!!,battryLatLng)
+                if (batteryLatLng!=null){
+                    NavigationUtils.moveMap(this,aMap,latLng!!,batteryLatLng)
                 }else{
                     moveCamera(latLng!!)
                 }
 
             } else {
-                if (battryLatLng!=null){
+                if (batteryLatLng!=null){
                     NavigationUtils.move2Circle(
                         aMap, latLng!!, radius!!.toInt(),
                         context.resources.getDimension(R.dimen.dp_30).toInt(),
                         context.resources.getDimension(R.dimen.dp_30).toInt(),
                         context.resources.getDimension(R.dimen.dp_75).toInt(),
                         context.resources.getDimension(R.dimen.dp_75).toInt(),
-                        battryLatLng
+                        batteryLatLng
                     )
                 }else{
                     NavigationUtils.move2Circle(this, aMap, latLng!!, radius!!.toInt())
@@ -259,7 +259,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
             getLocationPermission {
                 if (it) {
                     dialog?.show()
-                    locationUtils!!.getlocation(this, {
+                    locationUtils.getlocation(this, {
                         // The loading dialog closes on any answer; a fix with a zero coordinate (a
                         // failed lookup) leaves the camera where it is.
                         dialog?.dismiss()

@@ -93,10 +93,10 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>() {
 
     override fun initClick() {
         binding.clSalesNetwork.clickWithTrigger {
-            SalesNetworkActivity.start(requireContext(), 0)
+            SalesNetworkActivity.start(requireContext(), SalesNetworkActivity.TYPE_SALES)
         }
         binding.clAfterSales.clickWithTrigger {
-            SalesNetworkActivity.start(requireContext(), 1)
+            SalesNetworkActivity.start(requireContext(), SalesNetworkActivity.TYPE_AFTER_SALES)
         }
         binding.refreshLayout.setOnRefreshListener {
             loadPrdTabs()

@@ -73,7 +73,7 @@ class HomeProdListFragment : BaseVBFragment<RecyclerviewLoadmoreBinding>() {
         homeProductAdapter.setEmptyView(view)
     }
 
-    fun setNoNetEmpt(msg:String){
+    fun setNoNetEmpty(msg:String){
         var view = EmptView.getNoNetEmptProd(requireContext(),msg)
 
         view.layoutParams = ViewGroup.LayoutParams(
@@ -142,7 +142,7 @@ class HomeProdListFragment : BaseVBFragment<RecyclerviewLoadmoreBinding>() {
                 // the next refreshData.
                 binding.refreshLayout.setEnableLoadMore(false)
 
-                setNoNetEmpt(msg.toString())
+                setNoNetEmpty(msg.toString())
             } else {
                 // Step back so the next load-more asks for this page again instead of skipping it.
                 page--
