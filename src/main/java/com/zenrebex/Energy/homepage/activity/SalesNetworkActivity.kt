@@ -27,6 +27,7 @@ import com.zenrebex.Energy.databinding.ItemSalesNetworkBinding
 import com.zenrebex.Energy.homepage.bean.CitysBean
 import com.zenrebex.Energy.homepage.bean.NetworkPointBean
 import com.zenrebex.Energy.network.BaseListBean
+import com.zenrebex.Energy.network.ConstentUrl
 import com.zenrebex.Energy.utils.location.DealerBean
 import com.zenrebex.Energy.utils.location.LocationUtils
 import com.zenrebex.Energy.utils.location.NavigationPopupWindowUtil
@@ -373,7 +374,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
         // Location is requested only after the city list arrives, so the located names have
         // something to be matched against.
         scopeNetLife {
-            val resp = Get<BaseListBean<CitysBean>>("outlets/existCity") {
+            val resp = Get<BaseListBean<CitysBean>>(ConstentUrl.Get.GET_CITY) {
                 param("type", type)
             }.await()
             cityList.clear()
@@ -474,7 +475,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     }
 
     private  fun loadPointList() = scopeNetLife {
-        val resp = Get<BaseListBean<NetworkPointBean>>("outlets/getList") {
+        val resp = Get<BaseListBean<NetworkPointBean>>(ConstentUrl.Get.GET_OUTLETS) {
             param("provinceId", provinceId)
             param("cityId", cityId)
             param("type", type)
