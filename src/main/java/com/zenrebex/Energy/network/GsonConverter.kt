@@ -39,8 +39,8 @@ class GsonConverter(
                 // msg is read before code, so a body lacking either field falls through to plain
                 // Gson parsing.
                 val msg = json.getString(message)
-                val code2 = json.getString(this.code)
-                when (code2) {
+                val businessCode = json.getString(this.code)
+                when (businessCode) {
                     success -> {
                         // A success code still throws when the HTTP status is not 200.
                         if (code == HttpURLConnection.HTTP_OK) body.parseBody<R>(succeed)
@@ -48,14 +48,14 @@ class GsonConverter(
                             response, msg.ifEmpty {
                                 return@ifEmpty NetConfig.app.getString(
                                     R.string.response_error)
-                            }, tag = code2
+                            }, tag = businessCode
                         )
                     }
                     "401" ->{
                         // A 401 code throws with an empty message after posting TOKEN_INVALID
                         // carrying msg.
                         throw ResponseException(
-                            response,"", tag = code2
+                            response,"", tag = businessCode
                         ).also {
                             EventBusUtils.post(CustomEventModel.TOKEN_INVALID.setData(msg))
                         }
@@ -65,7 +65,7 @@ class GsonConverter(
                             response, msg.ifEmpty {
                                 return@ifEmpty NetConfig.app.getString(
                                     R.string.response_error)
-                            }, tag = code2
+                            }, tag = businessCode
                         )
                     }
                 }

@@ -33,7 +33,7 @@ object  NetManager {
                     // Stays empty without a token, so the sign then covers only salt and
                     // timestamp.
                     var last11Number = ""
-                    val timestamp: String = System.currentTimeMillis().toString() + ""
+                    val timestamp: String = System.currentTimeMillis().toString()
                     val token = UserInfoManager.token
                     if (token.isNotEmpty()){
                         request.addHeader("token", token)
