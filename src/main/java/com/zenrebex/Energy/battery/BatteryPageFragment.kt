@@ -12,7 +12,7 @@ import com.zenrebex.Energy.databinding.FragmentServicePageBinding
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
 import com.zenrebex.Energy.network.BaseBean
 import com.zenrebex.Energy.network.BaseListBean
-import com.zenrebex.Energy.network.ConstentUrl
+import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.utils.clickWithLogin
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.jpush.MyJpushService
@@ -68,7 +68,7 @@ class BatteryPageFragment : BaseVBFragment<FragmentServicePageBinding>() {
             return
         }
         scopeNetLife {
-            val resp = Get<BaseListBean<BatteryBean>>(ConstentUrl.Get.GET_BIND_BATTERYS) {
+            val resp = Get<BaseListBean<BatteryBean>>(ConstantUrl.Get.GET_BIND_BATTERYS) {
                 param("aid", UserInfoManager.userInfo.aid)
             }.await()
             BatteryManager.setBatterys(resp.data)
@@ -97,7 +97,7 @@ class BatteryPageFragment : BaseVBFragment<FragmentServicePageBinding>() {
             return
         }
         scopeNetLife {
-            val num = Get<BaseBean<Int>>(ConstentUrl.Get.GET_UNREAD_NUM) {
+            val num = Get<BaseBean<Int>>(ConstantUrl.Get.GET_UNREAD_NUM) {
                 param("aid", UserInfoManager.userInfo.aid)
             }.await().data ?: 0
             binding.viewMsgRedpoint.visibility = if (num > 0) View.VISIBLE else View.GONE

@@ -11,7 +11,7 @@ import com.zenrebex.Energy.databinding.ItemHomeMineBinding
 import com.zenrebex.Energy.login.WebActivity
 import com.zenrebex.Energy.mine.activity.AccountManagerActivity
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
-import com.zenrebex.Energy.network.ConstentUrl
+import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.utils.clickWithLogin
 import com.zenrebex.Energy.utils.couldJumpLogin
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
@@ -69,10 +69,10 @@ class MinePageFragment : BaseVBFragment<FragmentMinePageBinding>() {
                     FaultReportingActivity.start(requireContext())
                 }
                 R.mipmap.icon_mine_terms_of_service -> WebActivity.newInstance(
-                    requireContext(), "用户协议", ConstentUrl.H5Url.USER_AGREEMENT
+                    requireContext(), "用户协议", ConstantUrl.H5Url.USER_AGREEMENT
                 )
                 R.mipmap.icon_mine_privacy_agrement -> WebActivity.newInstance(
-                    requireContext(), "隐私政策", ConstentUrl.H5Url.PRIVACY_POLICY
+                    requireContext(), "隐私政策", ConstantUrl.H5Url.PRIVACY_POLICY
                 )
                 R.mipmap.icon_mine_version_code -> EventBusUtils.post(CustomEventModel.CHECK_UPDATE)
             }

@@ -7,7 +7,7 @@ import com.zenrebex.Energy.login.WebActivity
 import com.zenrebex.Energy.mine.MineAppTest
 import com.zenrebex.Energy.mine.activity.AccountManagerActivity
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
-import com.zenrebex.Energy.network.ConstentUrl
+import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import org.junit.Assert.assertEquals
@@ -29,9 +29,9 @@ class MinePageFragmentTest : MineAppTest() {
         started(main, FaultReportingActivity::class.java)
         clickRow(mine.binding.rvMineMenu, 2)
         val web = started(main, WebActivity::class.java)
-        assertEquals(ConstentUrl.H5Url.USER_AGREEMENT, web.getStringExtra("url"))
+        assertEquals(ConstantUrl.H5Url.USER_AGREEMENT, web.getStringExtra("url"))
         clickRow(mine.binding.rvMineMenu, 3)
-        assertEquals(ConstentUrl.H5Url.PRIVACY_POLICY, started(main, WebActivity::class.java).getStringExtra("url"))
+        assertEquals(ConstantUrl.H5Url.PRIVACY_POLICY, started(main, WebActivity::class.java).getStringExtra("url"))
     }
 
     @Test

@@ -4,7 +4,7 @@ package com.zenrebex.Energy.network
  * Paths in Post and Get are relative. BASE_URL ends with a slash and no path starts with one, so
  * each joins straight onto it, e.g. BASE_URL followed by account/login.
  */
-object ConstentUrl {
+object ConstantUrl {
 
     /**
      * 基础url
@@ -58,7 +58,7 @@ object ConstentUrl {
         const val GET_BATTERY_DETAIL = "batteryInfo/getBatteryInfo"
         const val GET_BATTERY_REALTIME = "batteryInfo/findLatestMonitoringData"
         const val BATTERY_GETPRODUCT = "battery/getProduct"
-        const val GET_CONTRIL_RESULT = "instruction/getInstructionPerformStatus"
+        const val GET_CONTROL_RESULT = "instruction/getInstructionPerformStatus"
         const val PRODUCT_TAB_LIST = "vehicleModel/list"
         const val HEATING_HISTORY = "appointmentHeating/history"
         const val GET_GEO_FENCE = "electronicFenceRule/getElectronicFenceRule"

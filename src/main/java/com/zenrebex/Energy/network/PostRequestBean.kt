@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Body is held as a plain string, kotlinx-serializable.
  */
 @Serializable
-data class PostRequetBean(
+data class PostRequestBean(
     var url: String,
     var body: String
 )
