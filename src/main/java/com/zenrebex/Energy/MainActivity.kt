@@ -25,7 +25,6 @@ import com.zenrebex.Energy.mine.fragment.MinePageFragment
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
 import com.zenrebex.Energy.network.BaseBean
 import com.zenrebex.Energy.network.CheckUpdateBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
 import com.zenrebex.Energy.utils.jpush.MyJpushService
@@ -74,7 +73,7 @@ class MainActivity : BaseUpdateMainActivity<ActivityMain2Binding>() {
      */
     fun checkVersion() {
         scopeNetLife {
-            Get<BaseBean<CheckUpdateBean>>(ConstantUrl.Get.CHECK_VERSION) {
+            Get<BaseBean<CheckUpdateBean>>("version/and") {
             }.await().apply {
                 data?.apply {
                     val pm: PackageManager = packageManager

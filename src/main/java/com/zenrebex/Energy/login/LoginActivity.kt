@@ -12,7 +12,6 @@ import com.zenrebex.Energy.databinding.ActivityLoginBinding
 import com.zenrebex.Energy.login.authlogin.AuthLoginHelper
 import com.zenrebex.Energy.mine.userinfo.UserInfoManager
 import com.zenrebex.Energy.network.BaseBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.network.PostRequest
 import com.zenrebex.Energy.network.UserInfoResponse
 import com.zenrebex.Energy.utils.InputCheckUtil
@@ -147,7 +146,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
     fun onLoginClick() {
         if(isCheck){
             scopeDialog {
-                val response = Post<BaseBean<UserInfoResponse>>(ConstantUrl.Post.CODE_LOGIN){
+                val response = Post<BaseBean<UserInfoResponse>>("account/login"){
                     json(
                         PostRequest.baseJson.put("identifier", binding.etPhone.text.toString())
                             .put("verificationCode",binding.etCode.text.toString()))
@@ -201,7 +200,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
      */
     fun getCode() {
         scopeDialog {
-            Post<BaseBean<String>>(ConstantUrl.Post.SEND_CODE) {
+            Post<BaseBean<String>>("account/sendVerificationCode") {
                 json(
                     PostRequest.baseJson.put("identifier", binding.etPhone.text.toString())
                 )
@@ -253,7 +252,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
         AuthLoginHelper.OnAuthLoginListener {
         override fun authLogin(token: String) {
             scopeNetLife {
-                val response = Post<BaseBean<UserInfoResponse>>(ConstantUrl.Post.AUTH_LOGIN){
+                val response = Post<BaseBean<UserInfoResponse>>("account/oneLogin"){
                     json(
                         PostRequest.baseJson.put("oneToken", token))
 

@@ -20,7 +20,6 @@ import com.zenrebex.Energy.battery.bean.BatteryRealTimeBean
 import com.zenrebex.Energy.battery.bean.GeoFenceBean
 import com.zenrebex.Energy.databinding.ActivityGeofenceBinding
 import com.zenrebex.Energy.network.BaseBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.network.PostRequest
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
@@ -100,7 +99,7 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
 
     fun openFence(check: Boolean) {
         scopeDialog {
-            Post<BaseBean<Any>>(ConstantUrl.Post.OPEN_GEOFENCE) {
+            Post<BaseBean<Any>>("electronicFenceRule/open") {
                 json(
                     PostRequest.getBaseJson().put("fenceRuleId", geoFence?.fenceRule?.id)
                         .put("status", if (check) 1 else 0)
@@ -216,7 +215,7 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
 
     fun loadGeoFence() {
         scopeNetLife {
-            val res = Get<BaseBean<GeoFenceBean>>(ConstantUrl.Get.GET_GEO_FENCE) {
+            val res = Get<BaseBean<GeoFenceBean>>("electronicFenceRule/getElectronicFenceRule") {
                 param("name", BatteryManager.getCurrentBattery()?.batteryCode)
             }.await()
             // Keep the response only if it has a fence or a rule. Otherwise geoFence stays null,

@@ -12,7 +12,6 @@ import com.zenrebex.Energy.battery.BatteryManager
 import com.zenrebex.Energy.battery.bean.GeoFenceBean
 import com.zenrebex.Energy.databinding.ActivityGeofenceSetBinding
 import com.zenrebex.Energy.network.BaseBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.network.PostRequest
 import com.zenrebex.Energy.utils.eventbus.CustomEventModel
 import com.zenrebex.Energy.utils.eventbus.EventBusUtils
@@ -103,7 +102,7 @@ class GeoFenceSetActivity : BaseTitleVBActivity<ActivityGeofenceSetBinding>() {
     private fun commit() {
         // fenceRuleId is sent only when editing an existing rule; a new fence is sent without it.
         scopeDialog {
-            Post<BaseBean<Any>>(ConstantUrl.Post.ADD_GEOFENCE){
+            Post<BaseBean<Any>>("electronicFenceRule/addFenceRule"){
                 json(PostRequest.getBaseJson().apply {
                     geoFence?.let {
                         put("fenceRuleId", it.fenceRule?.id)

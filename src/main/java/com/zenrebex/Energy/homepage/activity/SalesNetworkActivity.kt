@@ -27,7 +27,6 @@ import com.zenrebex.Energy.databinding.ItemSalesNetworkBinding
 import com.zenrebex.Energy.homepage.bean.CitysBean
 import com.zenrebex.Energy.homepage.bean.NetworkPointBean
 import com.zenrebex.Energy.network.BaseListBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.zenrebex.Energy.utils.location.DealerBean
 import com.zenrebex.Energy.utils.location.LocationUtils
 import com.zenrebex.Energy.utils.location.NavigationPopupWindowUtil
@@ -374,7 +373,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
         // Location is requested only after the city list arrives, so the located names have
         // something to be matched against.
         scopeNetLife {
-            val resp = Get<BaseListBean<CitysBean>>(ConstantUrl.Get.GET_CITY) {
+            val resp = Get<BaseListBean<CitysBean>>("outlets/existCity") {
                 param("type", type)
             }.await()
             cityList.clear()
@@ -475,7 +474,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     }
 
     private  fun loadPointList() = scopeNetLife {
-        val resp = Get<BaseListBean<NetworkPointBean>>(ConstantUrl.Get.GET_OUTLETS) {
+        val resp = Get<BaseListBean<NetworkPointBean>>("outlets/getList") {
             param("provinceId", provinceId)
             param("cityId", cityId)
             param("type", type)

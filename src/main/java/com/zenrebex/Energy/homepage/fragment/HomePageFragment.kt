@@ -8,7 +8,6 @@ import com.zenrebex.Energy.databinding.ItemHomeProductTabBinding
 import com.zenrebex.Energy.homepage.activity.SalesNetworkActivity
 import com.zenrebex.Energy.homepage.bean.ProductTabBean
 import com.zenrebex.Energy.network.BaseListBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import com.example.scaffolding.base.adapter.EasyAdapter
@@ -118,7 +117,7 @@ class HomePageFragment : BaseVBFragment<FragmentHomePageBinding>() {
 
         val listTab = mutableListOf<ProductTabBean>()
         scopeNetLife {
-            val resp = Get<BaseListBean<ProductTabBean>>(ConstantUrl.Get.PRODUCT_TAB_LIST) {}.await()
+            val resp = Get<BaseListBean<ProductTabBean>>("vehicleModel/list") {}.await()
             resp.data.forEach {
                 prdPageMap[it.id] = 1
                 pagerAdapter?.fragments?.add(HomeProdListFragment.newInstance(it.id))

@@ -12,7 +12,6 @@ import com.zenrebex.Energy.databinding.RecyclerviewLoadmoreBinding
 import com.zenrebex.Energy.homepage.activity.ImgActivity
 import com.zenrebex.Energy.homepage.bean.ProductBean
 import com.zenrebex.Energy.network.BaseListBean
-import com.zenrebex.Energy.network.ConstantUrl
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -87,7 +86,7 @@ class HomeProdListFragment : BaseVBFragment<RecyclerviewLoadmoreBinding>() {
 
     fun loadPrdList() {
         scopeNetLife {
-            var resp=Get<BaseListBean<ProductBean>>(ConstantUrl.Get.BATTERY_GETPRODUCT){
+            var resp=Get<BaseListBean<ProductBean>>("battery/getProduct"){
                 param("pageNum",page)
                 param("pageSize",10)
                 // -1 means no vehicle model, so the filter is left out and all products are
