@@ -8,7 +8,7 @@ import com.zenrebex.Energy.network.PostRequest
 import com.drake.net.Post
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.appointHeating(isChcek: Boolean, onece: Boolean, time: String, block: (success: Boolean, msg: String) -> Unit) {
+internal suspend fun CoroutineScope.appointHeating(isCheck: Boolean, once: Boolean, time: String, block: (success: Boolean, msg: String) -> Unit) {
     val resp = Post<BaseBean<SridBean>>("appointmentHeating/switchStatus") {
         json(
             PostRequest.getBaseJson().apply {
@@ -22,12 +22,12 @@ internal suspend fun CoroutineScope.appointHeating(isChcek: Boolean, onece: Bool
                 )
                 put(
                     "status",
-                    if (isChcek) 1 else 0//		启用状态（0禁用、1启用）
+                    if (isCheck) 1 else 0//		启用状态（0禁用、1启用）
                 )
                 // heatingType is 0 for a one-time heating and 1 otherwise.
                 put(
                     "heatingType",
-                    if (onece) 0 else 1
+                    if (once) 0 else 1
                 )
                 put(
                     "heatingBegin",

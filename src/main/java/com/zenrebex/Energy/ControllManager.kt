@@ -45,9 +45,9 @@ class ControllManager{
         }.catch(ControllManagerDcSwitchCatch(block))
     }
 
-    fun appointHeating(time:String,onece:Boolean,isChcek:Boolean,block: (Boolean, String) -> Unit){
+    fun appointHeating(time:String,once:Boolean,isCheck:Boolean,block: (Boolean, String) -> Unit){
         scopeNet {
-            this.appointHeating(isChcek,onece,time,block)
+            this.appointHeating(isCheck,once,time,block)
         }.catch(appointHeatingCatch(block))
     }
     val LOOP_QUERY_BATTERY = 0x0B

@@ -154,8 +154,8 @@ class BatteryHeatingTest : BatteryTabTest() {
 
         val again = open(Robolectric.buildActivity(BatteryHeatingActivity::class.java, started(screen)))
         idleUntil { again.binding.tvSelectTime.text.toString() == "06:45" }
-        assertTrue(again.binding.customSwitchView.goalChcek)
-        assertFalse(again.isOnece)
+        assertTrue(again.binding.customSwitchView.goalCheck)
+        assertFalse(again.isOnce)
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding>() {
 
-    var isOnece = true
+    var isOnce = true
 
     var appointHeatingBean: AppointHeatingBean? = null // 预约加热信息
 
@@ -65,7 +65,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
         // because both of those paths call setCheckEnable(true).
         binding.customSwitchView.apply {
             setCheckEnable(false)
-            setInterceptChcek(true)
+            setInterceptCheck(true)
         }
         BatteryManager.batteryRealTimeBean?.let { batteryRealTimeBean ->
             initLoopData(batteryRealTimeBean)
@@ -91,7 +91,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
                     showAppointDialog()
                 } else {
                     appointHeating(binding.tvSelectTime.text.toString(),
-                        isOnece,
+                        isOnce,
                         it)
                 }
             }
@@ -137,10 +137,10 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
     fun cancelHeating() {
         val controlDialog = ControlDialog.build(context)
         controlDialog.show()
-        controlDialog.showContring("取消加热中")
+        controlDialog.showControlling("取消加热中")
         controllManager?.cancelHeating { suc, msg ->
             if (suc) {
-                controlDialog.shoFinish("取消加热成功", true)
+                controlDialog.showFinish("取消加热成功", true)
                 // The local status is changed so initLoopData can redraw the button at once,
                 // without waiting for the next LOOP_QUERY_BATTERY_DATA event.
                 BatteryManager.batteryRealTimeBean?.heatDcStatus = "2"
@@ -149,8 +149,8 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
                     initLoopData(it)
                 }
             } else {
-                if (msg.isNullOrEmpty()) controlDialog.shoFinish("取消加热失败", false)
-                else controlDialog.shoFinish(msg, false)
+                if (msg.isNullOrEmpty()) controlDialog.showFinish("取消加热失败", false)
+                else controlDialog.showFinish(msg, false)
             }
         }
     }
@@ -159,26 +159,26 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
     fun showAppointDialog() {
         popupWindow = AppointHeatingPopupWindow.show(activity,
             binding.tvSelectTime.text.toString(),
-            isOnece) {
-            appointHeating(it.time, it.isOnece, binding.customSwitchView.check)
+            isOnce) {
+            appointHeating(it.time, it.isOnce, binding.customSwitchView.check)
         }
     }
 
     // 预约加热
-    fun appointHeating(time: String, onece: Boolean, isChcek:Boolean) {
+    fun appointHeating(time: String, once: Boolean, isCheck:Boolean) {
         val controlDialog = ControlDialog.build(context)
         controlDialog.show()
-        controlDialog.showContring("预约指令下发中")
+        controlDialog.showControlling("预约指令下发中")
 
-        controllManager?.appointHeating(time, onece, isChcek) { suc, msg ->
+        controllManager?.appointHeating(time, once, isCheck) { suc, msg ->
             if (suc) {
-                controlDialog.shoFinish("预约设置成功", true)
+                controlDialog.showFinish("预约设置成功", true)
                 // Mode, time and switch state are committed only on success; on failure the
                 // previous values are kept.
-                isOnece = onece
+                isOnce = once
                 binding.tvSelectTime.text = time
-                setRunMode(isOnece, isChcek)
-                binding.customSwitchView.setCheck(isChcek)
+                setRunMode(isOnce, isCheck)
+                binding.customSwitchView.setCheck(isCheck)
 
                 popupWindow?.dismiss()
                 binding.customSwitchView.setCheckEnable(true)
@@ -186,8 +186,8 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
                 // the change.
                 loadAppointHeating()
             } else {
-                if (msg.isNullOrEmpty()) controlDialog.shoFinish("预约设置失败", false)
-                else controlDialog.shoFinish(msg, false)
+                if (msg.isNullOrEmpty()) controlDialog.showFinish("预约设置失败", false)
+                else controlDialog.showFinish(msg, false)
             }
         }
     }
@@ -204,11 +204,11 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
     private fun heating() {
         val controlDialog = ControlDialog.build(context)
         controlDialog.show()
-        controlDialog.showContring("加热指令下发中")
+        controlDialog.showControlling("加热指令下发中")
 
         controllManager?.heating { suc, msg ->
             if (suc) {
-                controlDialog.shoFinish("电池包开始加热", true)
+                controlDialog.showFinish("电池包开始加热", true)
                 // Same local update as on cancel, so the button label switches before the next
                 // poll arrives.
                 BatteryManager.batteryRealTimeBean?.heatDcStatus = "1"
@@ -216,8 +216,8 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
                     initLoopData(it)
                 }
             } else {
-                if (msg.isNullOrEmpty()) controlDialog.shoFinish("电池包加热失败", false)
-                else controlDialog.shoFinish(msg, false)
+                if (msg.isNullOrEmpty()) controlDialog.showFinish("电池包加热失败", false)
+                else controlDialog.showFinish(msg, false)
             }
         }
     }
@@ -237,11 +237,11 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
 
     /**
      * 设置运行模式
-     * @param isOnece：是否单次运行
+     * @param isOnce：是否单次运行
      * @param isOpen：是否打开预约
      */
-    fun setRunMode(isOnece: Boolean, isOpen: Boolean) {
-        this.isOnece = isOnece
+    fun setRunMode(isOnce: Boolean, isOpen: Boolean) {
+        this.isOnce = isOnce
         var drawable = if (isOpen) R.drawable.corner_eec72d_2 else R.drawable.corner_999_2
         // The apply blocks only set the time text colour as a side effect: #999999 when open and
         // input_text when closed. txColor itself is input_text when open and white when closed.
@@ -251,7 +251,7 @@ class BatteryHeatingActivity : BaseTitleVBActivity<ActivityBatteryHeatingBinding
 
         // Only the selected mode tab is styled, and the other tab is reset to no background with
         // input_text colour.
-        if (isOnece) {
+        if (isOnce) {
             binding.tvRunsetOnce.setBackgroundResource(drawable)
             binding.tvRunsetOnce.setTextColor(txColor)
             binding.tvRunsetLoop.background = null

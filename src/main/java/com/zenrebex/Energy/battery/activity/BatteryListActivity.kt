@@ -138,7 +138,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
                 EditeDialog.build(
                     context,
                     {
-                        updataComments(item, it,holder.layoutPosition)
+                        updateComments(item, it,holder.layoutPosition)
                     }
                 ).setTitle("修改电池包命名")
                     .setEmptTips("请输入电池包命名").setHint(
@@ -174,7 +174,7 @@ class BatteryListActivity : BaseTitleVBActivity<ActivityBatteryListBinding>() {
         loadBatterys()
     }
 
-    private fun updataComments(item: BatteryBean, comments: String,index:Int) {
+    private fun updateComments(item: BatteryBean, comments: String,index:Int) {
         scopeDialog {
             Post<BaseBean<Any>>("batteryInfo/updateComments") {
                 // getUserInfo() is asserted non-null with !!, so this throws when no user info is

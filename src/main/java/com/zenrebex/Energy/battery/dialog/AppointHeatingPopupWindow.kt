@@ -14,15 +14,15 @@ import com.example.scaffolding.ui.picker.DateTimePicker
  */
 object AppointHeatingPopupWindow {
     var binding: PopupwindowAppointHeatingBinding? = null
-    private var onece = true
+    private var once = true
 
-    fun show(activity: Activity, time: String, isOnece: Boolean, block: (AppointHeatingPopResult) -> Unit): Dialog {
+    fun show(activity: Activity, time: String, isOnce: Boolean, block: (AppointHeatingPopResult) -> Unit): Dialog {
         val dialog = AppointHeatingDialog(activity)
         binding = PopupwindowAppointHeatingBinding.inflate(LayoutInflater.from(activity))
         binding!!.run {
             tvSelectTime.text = time
-            tvRunsetOnce.clickWithTrigger { setOnece(true) }
-            tvRunsetLoop.clickWithTrigger { setOnece(false) }
+            tvRunsetOnce.clickWithTrigger { setOnce(true) }
+            tvRunsetLoop.clickWithTrigger { setOnce(false) }
             llSelectTime.clickWithTrigger {
                 DateTimePicker.ShowHourMinuteTimePicker(activity, "请选择时间", TimePickerListener { hour, minute ->
                     tvSelectTime.text = "$hour:$minute"
@@ -36,24 +36,24 @@ object AppointHeatingPopupWindow {
             root.clickWithTrigger { dismiss(it) }
             tvCommit.isEnabled = commitEnable()
         }
-        setOnece(isOnece)
+        setOnce(isOnce)
         dialog.setContentView(binding!!.root)
         dialog.show()
         return dialog
     }
 
     // 选中的运行方式显示黄色背景
-    private fun setOnece(isOnece: Boolean) {
-        onece = isOnece
-        binding?.tvRunsetOnce?.setBackgroundResource(if (isOnece) R.drawable.corner_eec72d_2 else 0)
-        binding?.tvRunsetLoop?.setBackgroundResource(if (isOnece) 0 else R.drawable.corner_eec72d_2)
+    private fun setOnce(isOnce: Boolean) {
+        once = isOnce
+        binding?.tvRunsetOnce?.setBackgroundResource(if (isOnce) R.drawable.corner_eec72d_2 else 0)
+        binding?.tvRunsetLoop?.setBackgroundResource(if (isOnce) 0 else R.drawable.corner_eec72d_2)
     }
 
     fun commitEnable(): Boolean = !binding?.tvSelectTime?.text.isNullOrEmpty()
 
-    fun isOnece(): Boolean = onece
+    fun isOnce(): Boolean = once
 
-    class AppointHeatingPopResult(val isOnece: Boolean, val time: String)
+    class AppointHeatingPopResult(val isOnce: Boolean, val time: String)
 
     class AppointHeatingDialog(context: Context) : Dialog(context, com.example.scaffolding.R.style.PopDialog)
 }

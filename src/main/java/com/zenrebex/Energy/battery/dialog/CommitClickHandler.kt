@@ -11,7 +11,7 @@ internal class CommitClickHandler (
         if (AppointHeatingPopupWindow.commitEnable()) {
             block.invoke(
                 AppointHeatingPopupWindow.AppointHeatingPopResult(
-                    AppointHeatingPopupWindow.isOnece(),
+                    AppointHeatingPopupWindow.isOnce(),
                     AppointHeatingPopupWindow.binding!!.tvSelectTime.text.toString()
                 )
             )

@@ -181,7 +181,7 @@ class BatteryView : FrameLayout {
         }
         ControlDialog.build(context).apply {
             show()
-            showContring("${controlMsg}指令下发中")
+            showControlling("${controlMsg}指令下发中")
             // On failure the slider returns to its start, so it keeps matching the battery.
             controllManager?.dcSwitch(isOpen, DcSwitchResultHandler(this, controlMsg, this@BatteryView, isOpen))
         }
@@ -407,7 +407,7 @@ class BatteryView : FrameLayout {
             }).await()
             // 修改geofence的status字段
             binding.ivFenceSwitch.setCheck(check)
-            onFenceChcek(check)
+            onFenceCheck(check)
             geoFence?.fenceRule?.run {
                 fenceStatus = if (check) 1L else 0L
             }
@@ -480,7 +480,7 @@ class BatteryView : FrameLayout {
         aMap?.uiSettings?.setZoomControlsEnabled(false)
         aMap?.uiSettings?.setScrollGesturesEnabled(false)
         loadData()
-        binding.ivFenceSwitch.setInterceptChcek(true)
+        binding.ivFenceSwitch.setInterceptCheck(true)
     }
 
     fun onDestroy() {
@@ -489,14 +489,14 @@ class BatteryView : FrameLayout {
 
     fun onResume() {
         binding.mapview.onResume()
-        binding.ivFenceSwitch.onResum()
+        binding.ivFenceSwitch.onResume()
     }
 
     fun onPause() {
         binding.mapview.onPause()
     }
 
-    private fun onFenceChcek(isCheck: Boolean) {
+    private fun onFenceCheck(isCheck: Boolean) {
         if (isCheck) {
             // Keep these colours matching addCircle, which sets the first stroke.
             circle?.strokeColor = Color.parseColor("#FFDA4A4A")
@@ -548,12 +548,12 @@ class BatteryView : FrameLayout {
             latLng?.let {
                 moveCamera(it)
                 addMarker(it)
-                val isChekc = data?.fenceRule?.fenceStatus == 1L
+                val isCheck = data?.fenceRule?.fenceStatus == 1L
                 data?.fence?.radius?.let { radius ->
-                    addCircle(it, radius.toDouble(), isChekc)
+                    addCircle(it, radius.toDouble(), isCheck)
                 }
                 binding.ivFenceSwitch.visibility = View.VISIBLE
-                binding.ivFenceSwitch.setCheck(isChekc)
+                binding.ivFenceSwitch.setCheck(isCheck)
                 binding.ivFenceSwitch.setCheckEnable(true)
             } ?: setNoFence()
         }.catch {

@@ -12,15 +12,15 @@ internal class DcSwitchResultHandler(
     override fun invoke(suc: Boolean, msg: String?) {
         // setOpen runs only on success, so the switch state follows the command result.
         if (suc) {
-            controlDialog.shoFinish("${controlMsg}指令下发成功", true)
+            controlDialog.showFinish("${controlMsg}指令下发成功", true)
             batteryView.binding.unLockView.setOpen(isOpen)
         } else {
             // A non-empty msg is shown in place of the generic failure text. offsetStart runs on
             // every failure, whichever text is shown.
             if (msg.isNullOrEmpty()) {
-                controlDialog.shoFinish("${controlMsg}指令下发失败", false)
+                controlDialog.showFinish("${controlMsg}指令下发失败", false)
             } else {
-                controlDialog.shoFinish(msg, false)
+                controlDialog.showFinish(msg, false)
             }
             batteryView.binding.unLockView.offsetStart()
         }

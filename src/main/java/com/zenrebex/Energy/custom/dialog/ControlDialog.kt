@@ -37,7 +37,7 @@ class ControlDialog(context: Context) : BaseDialog<DialogControlBinding>(context
         );
         rotateAnimation.duration = 1000;
         rotateAnimation.fillAfter = true;
-        // It keeps spinning until shoFinish clears it.
+        // It keeps spinning until showFinish clears it.
         rotateAnimation.repeatCount = Animation.INFINITE
         binding.ivLoading.startAnimation(rotateAnimation);
     }
@@ -45,14 +45,14 @@ class ControlDialog(context: Context) : BaseDialog<DialogControlBinding>(context
     /**
      * 显示连接中
      */
-    fun showContring(msg: String) {
+    fun showControlling(msg: String) {
         binding.tvContent.text = msg
     }
 
     /**
      * 显示结果，1秒后关闭
      */
-    fun shoFinish(msg: String, isSuc: Boolean) {
+    fun showFinish(msg: String, isSuc: Boolean) {
         // The spin must stop before the icon switches to the result image.
         binding.ivLoading.clearAnimation()
 

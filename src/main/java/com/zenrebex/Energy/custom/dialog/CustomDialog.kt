@@ -34,7 +34,7 @@ class CustomDialog(
         context?.resources!!.getDrawable(R.drawable.corner_eec72d_2)
 
 
-    var contentBlod = true
+    var contentBold = true
 
     var showTips = false
     var contentTips = ""
@@ -66,7 +66,7 @@ class CustomDialog(
             }
             ).setCancelText("操作手册")
                 .setConfirmText("知道了")
-                .setContentIsBlod(false)
+                .setContentIsBold(false)
 
         }
 
@@ -86,7 +86,7 @@ class CustomDialog(
             }
             ).setCancelText("操作手册")
                 .setConfirmText("知道了")
-                .setContentIsBlod(false)
+                .setContentIsBold(false)
                 .setShowTips(true)
                 .setContentTips(tipsContent)
 
@@ -137,8 +137,8 @@ class CustomDialog(
         return this
     }
 
-    fun setContentIsBlod(contentBlod: Boolean): CustomDialog {
-        this.contentBlod = contentBlod
+    fun setContentIsBold(contentBold: Boolean): CustomDialog {
+        this.contentBold = contentBold
         return this
     }
 
@@ -159,7 +159,7 @@ class CustomDialog(
         binding.btConfirm.background = confirmTextDrawable
         binding.btCancel.visibility = if (cancelEnable) View.VISIBLE else View.GONE
         // Only false changes the typeface; true keeps whatever the layout gives the content text.
-        if (!contentBlod) {
+        if (!contentBold) {
             binding.tvContent.typeface =
                 Typeface.defaultFromStyle(Typeface.NORMAL)
         }

@@ -160,16 +160,16 @@ class BatteryStateView:FrameLayout {
         // dialog to finish.
         val controlDialog = ControlDialog.build(context)
         controlDialog.show()
-        controlDialog.showContring("强启指令下发中")
+        controlDialog.showControlling("强启指令下发中")
         controllManager?.forceStart { suc, message ->
             if (suc) {
-                controlDialog.shoFinish("开始强制启动", true)
+                controlDialog.showFinish("开始强制启动", true)
             } else {
                 // A null or empty failure message falls back to a generic failure text.
                 if (message.isNullOrEmpty()) {
-                    controlDialog.shoFinish("强制启动失败", false)
+                    controlDialog.showFinish("强制启动失败", false)
                 } else {
-                    controlDialog.shoFinish(message, false)
+                    controlDialog.showFinish(message, false)
                 }
             }
         }

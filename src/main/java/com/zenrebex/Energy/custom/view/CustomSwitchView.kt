@@ -75,7 +75,7 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
             // When intercepting, a tap only reports the requested state (!check). Nothing animates
             // and check stays unchanged until setCheck is called.
-            if (interceptChcek) {
+            if (interceptCheck) {
                 onCheckChange?.invoke(!check)
             } else {
                 bgAnimation()
@@ -120,7 +120,7 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // check flips only when the animation ends, so bgAnimation, started just before,
                 // still sees the old state.
                 check = !check
-                if (!interceptChcek) {
+                if (!interceptCheck) {
                     onCheckChange?.invoke(check)
                 }
 
@@ -138,12 +138,12 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
     var bgWidth = 0
 
     var check: Boolean = false;
-    var goalChcek: Boolean = false;
-    @JvmField var interceptChcek = false;
+    var goalCheck: Boolean = false;
+    @JvmField var interceptCheck = false;
     @JvmField var checkEnable = true
     @JvmField var onCheckChange: ((isCheck: Boolean) -> Unit)? = null
 
-    fun setInterceptChcek(intercept: Boolean) { interceptChcek = intercept }
+    fun setInterceptCheck(intercept: Boolean) { interceptCheck = intercept }
     fun setCheckEnable(enable: Boolean) { checkEnable = enable }
     fun setOnCheckChange(block: (isCheck: Boolean) -> Unit) { onCheckChange = block }
 
@@ -153,7 +153,7 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setCheck(isCheck: Boolean): CustomSwitchView {
         // Records the requested state even when no animation starts.
-        goalChcek = isCheck
+        goalCheck = isCheck
         if (check == isCheck) return this
         // Wait until the view sizes are measured, trying up to 41 times
         CoroutineScope(Job()).launch(Dispatchers.Main) {
@@ -173,10 +173,10 @@ class CustomSwitchView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
 
-    fun onResum() {
+    fun onResume() {
         Log.e(
             "lllll",
-            "onVisibilityChanged::isCheck" + check + "   goalChcek" + goalChcek
+            "onVisibilityChanged::isCheck" + check + "   goalCheck" + goalCheck
         )
 
     }

@@ -15,10 +15,10 @@ import com.zenrebex.Energy.R
 object EmptView {
 
 
-    fun getListEmpt(contxt: Context): View {
+    fun getListEmpt(context: Context): View {
         // Inflated without a parent, so the layout root's own size attributes are dropped;
         // MATCH_PARENT is set here instead.
-        val emptyView = LayoutInflater.from(contxt).inflate(R.layout.view_empt_list, null)
+        val emptyView = LayoutInflater.from(context).inflate(R.layout.view_empt_list, null)
         emptyView.layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -29,9 +29,9 @@ object EmptView {
     }
 
     //设置无网络样式
-    fun getNoNetEmpt(contxt: Context, content: String): View {
+    fun getNoNetEmpt(context: Context, content: String): View {
         // Same layout as getListEmpt, with the no-network image and the given message set on it.
-        val emptyView = LayoutInflater.from(contxt).inflate(R.layout.view_empt_list, null)
+        val emptyView = LayoutInflater.from(context).inflate(R.layout.view_empt_list, null)
         emptyView.layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -46,9 +46,9 @@ object EmptView {
     }
 
 
-    fun getListEmptProd(contxt: Context): View {
+    fun getListEmptProd(context: Context): View {
         // Same as getListEmpt but uses the product-list layout.
-        val emptyView = LayoutInflater.from(contxt).inflate(R.layout.view_empt_list_prod, null)
+        val emptyView = LayoutInflater.from(context).inflate(R.layout.view_empt_list_prod, null)
         emptyView.layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -59,9 +59,9 @@ object EmptView {
     }
 
     //设置无网络样式
-    fun getNoNetEmptProd(contxt: Context, content: String): View {
+    fun getNoNetEmptProd(context: Context, content: String): View {
         // No-network variant built on the product-list layout.
-        val emptyView = LayoutInflater.from(contxt).inflate(R.layout.view_empt_list_prod, null)
+        val emptyView = LayoutInflater.from(context).inflate(R.layout.view_empt_list_prod, null)
         emptyView.layoutParams =
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

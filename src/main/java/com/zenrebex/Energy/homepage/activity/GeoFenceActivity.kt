@@ -68,7 +68,7 @@ class GeoFenceActivity : BaseTitleVBActivity<ActivityGeofenceBinding>() {
     }
 
     override fun dynamicUI() {
-        binding.ivFenceSwitch.setInterceptChcek(true)
+        binding.ivFenceSwitch.setInterceptCheck(true)
     }
 
     private fun addBatteryMarker(latLng: LatLng) {
