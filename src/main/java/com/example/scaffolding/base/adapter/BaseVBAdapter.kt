@@ -39,21 +39,21 @@ abstract class BaseVBAdapter<VB : ViewBinding, T>(data: MutableList<T>? = null) 
                     // ViewGroup, boolean), as generated bindings do.
                     if (tClassName.endsWith("Binding")) {
                         val tClass = t as Class<*>
-                        var inFlateMethod = tClass.getMethod(
+                        var inflateMethod = tClass.getMethod(
                             "inflate",
                             LayoutInflater::class.java,
                             ViewGroup::class.java,
                             Boolean::class.javaPrimitiveType
                         )
                         if (context is Activity) {
-                            return inFlateMethod.invoke(null, context.layoutInflater, parent, false) as VB
+                            return inflateMethod.invoke(null, context.layoutInflater, parent, false) as VB
                         }
                         if( context is Fragment){
-                            return inFlateMethod.invoke(null, context.layoutInflater, parent, false) as VB
+                            return inflateMethod.invoke(null, context.layoutInflater, parent, false) as VB
                         }
                         // attachToParent is false because RecyclerView attaches item views itself.
                         // The parent still supplies the layout params.
-                        return inFlateMethod.invoke(null, LayoutInflater.from(context), parent, false) as VB
+                        return inflateMethod.invoke(null, LayoutInflater.from(context), parent, false) as VB
                     }
                 }
             } catch (e: Exception) {

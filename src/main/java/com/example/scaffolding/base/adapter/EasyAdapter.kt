@@ -35,19 +35,19 @@ open class EasyAdapter<VB : ViewBinding, T>(cls: Class<VB>, cov: EasyAdapterConv
         try {
                 val tClassName = clazz.typeName
                 if (tClassName.endsWith("Binding")) {
-                    val inFlateMethod = clazz.getMethod(
+                    val inflateMethod = clazz.getMethod(
                         "inflate",
                         LayoutInflater::class.java,
                         ViewGroup::class.java,
                         Boolean::class.javaPrimitiveType
                     )
                     if (context is Activity) {
-                        return inFlateMethod.invoke(null, context.layoutInflater, parent, false) as VB
+                        return inflateMethod.invoke(null, context.layoutInflater, parent, false) as VB
                     }
                     if( context is Fragment){
-                        return inFlateMethod.invoke(null, context.layoutInflater, parent, false) as VB
+                        return inflateMethod.invoke(null, context.layoutInflater, parent, false) as VB
                     }
-                    return inFlateMethod.invoke(null, LayoutInflater.from(context), parent, false) as VB
+                    return inflateMethod.invoke(null, LayoutInflater.from(context), parent, false) as VB
                 }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -39,8 +39,8 @@ abstract class BaseVBFragment<T : ViewBinding> : BaseFragment(), IBaseActFrg {
                         val tClass = t as Class<*>
                         // The one-argument inflate gives the root no parent, so the container's
                         // layout params are not applied.
-                        var inFlateMethod = tClass.getMethod("inflate", LayoutInflater::class.java)
-                        return inFlateMethod.invoke(null, layoutInflater) as T
+                        var inflateMethod = tClass.getMethod("inflate", LayoutInflater::class.java)
+                        return inflateMethod.invoke(null, layoutInflater) as T
                     }
                 }
             } catch (e: Exception) {
