@@ -91,7 +91,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
 
         binding.llAgree.setOnClickListener {
             isCheck = !isCheck
-            reFreshCheck()
+            refreshCheck()
         }
         binding.etPhone.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -166,7 +166,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
         }else{
             AgreementDialog.showAgree(context, {}, {
                 isCheck = !isCheck
-                reFreshCheck()
+                refreshCheck()
                 // isCheck was false on this path, so toggling it makes it true and the re-entered
                 // call goes straight to the login request instead of showing the dialog again.
                 onLoginClick()
@@ -176,7 +176,7 @@ class LoginActivity : BaseTitleVBActivity<ActivityLoginBinding>(){
 
     /*************************************************** 按钮点击相关***************************************************/
 
-    fun reFreshCheck() {
+    fun refreshCheck() {
         if(isCheck){
             binding.ivAgree.setImageResource(R.mipmap.ic_checkbox_sel)
         }else{

@@ -410,7 +410,7 @@ class SalesNetworkActivity : BaseSalesNetworkActivity<ActivitySalesNetworkBindin
     fun initLocationCitys() {
         getLocationPermission {
             if (it) {
-                locationUtils.getlocation(context, block = {
+                locationUtils.getLocation(context, block = {
                     aMapLocation = it
                     if (cityList.isEmpty() && it != null) {
                         aMap.moveCamera(

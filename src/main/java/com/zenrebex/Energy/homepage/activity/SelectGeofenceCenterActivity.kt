@@ -259,7 +259,7 @@ class SelectGeofenceCenterActivity :BaseTitleVBActivity<ActivitySelectGeofenceCe
             getLocationPermission {
                 if (it) {
                     dialog?.show()
-                    locationUtils.getlocation(this, {
+                    locationUtils.getLocation(this, {
                         // The loading dialog closes on any answer; a fix with a zero coordinate (a
                         // failed lookup) leaves the camera where it is.
                         dialog?.dismiss()

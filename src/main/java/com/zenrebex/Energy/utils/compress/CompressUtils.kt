@@ -102,7 +102,7 @@ object CompressUtils {
             return
         }
         //忽略 http地址
-        if (ishttpUrl(list[compressPosition])) {
+        if (isHttpUrl(list[compressPosition])) {
             listResult[compressPosition] = list[compressPosition]
             ++compressPosition
             compressItem(context, list, listResult, imgCompressListListener)
@@ -132,7 +132,7 @@ object CompressUtils {
         }
     }
 
-    fun ishttpUrl(path: String): Boolean {
+    fun isHttpUrl(path: String): Boolean {
         // Any path starting with http matches, which includes https.
         return if (path.isEmpty()) {
             false

@@ -23,8 +23,8 @@ class LocationUtils {
     private lateinit var mLocationOption: AMapLocationClientOption
 
 
-    fun getlocation(context: Context, block: (aMapLocation: AMapLocation) -> Unit, nopermission: () -> Unit = {}) {
-        getlocation(context, object : OnLocationListener {
+    fun getLocation(context: Context, block: (aMapLocation: AMapLocation) -> Unit, nopermission: () -> Unit = {}) {
+        getLocation(context, object : OnLocationListener {
             override fun onLocation(aMapLocation: AMapLocation) {
                 block(aMapLocation)
             }
@@ -36,7 +36,7 @@ class LocationUtils {
         })
     }
 
-    fun getlocation(context: Context, onLocationListener: OnLocationListener) {
+    fun getLocation(context: Context, onLocationListener: OnLocationListener) {
 
 
         // Kept only as a field. The client is built from MyApp.context.
@@ -63,7 +63,7 @@ class LocationUtils {
         AMapLocationClient.updatePrivacyShow(MyApp.context, true, true)
         AMapLocationClient.updatePrivacyAgree(MyApp.context, true)
         mLocationOption = AMapLocationClientOption()
-        // If construction fails, mLocationClient stays unset, and the next access in getlocation
+        // If construction fails, mLocationClient stays unset, and the next access in getLocation
         // throws.
         try {
             mLocationClient = AMapLocationClient(MyApp.context)
